@@ -1,0 +1,94 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public abstract class BaseScreen extends ChatSession
+{
+    protected App    app;
+    protected Theme theme;
+    protected TextBox2     textBox;
+    protected SoftKey leftKey;
+    protected SoftKey rightKey;
+    protected SoftKey centerKey;
+    protected Container    options;
+    private SoftKeyHelper renderer;
+
+    private static int[] layoutA;
+    private static int[] layoutB;
+
+    /**
+     * Soft keys, text box and chrome are handled by SoftKeyHelper, which gets the app theme here.
+     */
+    public BaseScreen(String s, Container container)
+    {
+        this.renderer = new SoftKeyHelper(this);
+        this.app       = App.getInstance();
+        setTitle(s);
+        SoftKeyHelper.setTheme(this.renderer, this.app.theme);
+        this.options = container;
+    }
+
+    /**
+     * The theme held by the helper, set from the app theme in the constructor.
+     */
+    public final Theme getScreenInfo()
+    {
+        return SoftKeyHelper.getTheme(this.renderer);
+    }
+
+    public final void paintBackground(Graphics g)
+    {
+        SoftKeyHelper.paintChrome(this.renderer, g);
+    }
+
+    public final void paintOverlay(Graphics g)
+    {
+        SoftKeyHelper.paintBackground(this.renderer, g);
+    }
+
+    public final void setSoftKey(int keypadCode, String label, boolean isRight)
+    {
+        // isRight maps to type 1, otherwise to type 0.
+        this.setSoftKey(keypadCode, label, (isRight ? 1 : 0), null);
+    }
+
+    public final void resetLayout(int unused)
+    {
+        SoftKeyHelper.dispatchKey(this.renderer, 3);
+    }
+
+    public final void setSoftKey(int keypadCode, String label, int type, ItemList list)
+    {
+        SoftKeyHelper.setSoftKey(this.renderer, keypadCode, label, type, null);
+    }
+
+    public abstract void onStateChanged(boolean b, int code);
+
+    public abstract void onKey(int keyCode);
+
+    public final void showTextBox(String label, Component input, int maxLen, int maxRows)
+    {
+        SoftKeyHelper.showTextBox(this.renderer, label, input, 0, maxRows);
+    }
+
+    /**
+     * Shared static layout tables. Each setter returns the array it just stored.
+     */
+    static int[] getLayoutA() {
+        return layoutA;
+    }
+
+    static int[] setLayoutA(int[] a) {
+        layoutA = a;
+        return layoutA;
+    }
+
+    static int[] getLayoutB() {
+        return layoutB;
+    }
+
+    static int[] setLayoutB(int[] b) {
+        layoutB = b;
+        return layoutB;
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Scene that forwards every lifecycle, key, tick and paint call to its ItemNavigator.
+ */
+public class Container implements Scene {
+
+    public Container() {
+        this.navigator = new ItemNavigator(this);
+    }
+
+    public final void addItem(ChatSession item) {
+        ItemNavigator.focusAndAdd(this.navigator, item);
+    }
+
+    /**
+     * Text is handed to the navigator through its key-press path.
+     */
+    public void setText(String text) {
+        ItemNavigator.dispatchKeyPress(this.navigator, text);
+    }
+
+    public final ChatSession findItem(String name) {
+        return ItemNavigator.findItem(this.navigator, name);
+    }
+
+    public final void removeItem(ChatSession item) {
+        ItemNavigator.removeIfExists(this.navigator, item);
+    }
+
+    public final void onShow() {
+        ItemNavigator.restart(this.navigator);
+    }
+
+    public final void onHide() {
+        ItemNavigator.pause(this.navigator);
+    }
+
+    public final void onKey(int keyCode) {
+        ItemNavigator.update(this.navigator, keyCode);
+    }
+
+    /**
+     * Key release goes to onActionEvent, not to update.
+     */
+    public final void onKeyReleased(int keyCode) {
+        ItemNavigator.onActionEvent(this.navigator, keyCode);
+    }
+
+    public void onTick(long deltaMs) {
+        ItemNavigator.onAction(this.navigator, deltaMs);
+    }
+
+    public void paint(Graphics g) {
+        ItemNavigator.paintAll(this.navigator, g);
+    }
+
+    private ItemNavigator navigator;
+    private java.util.Vector children = new java.util.Vector();
+    protected boolean focused;
+    public java.util.Vector items = new java.util.Vector();
+
+    static java.util.Vector getChildren(Container item) {
+        return item.children;
+    }
+
+    /**
+     * These buffers are static, so every Container shares them. Setters return the stored array so
+     * a caller can assign and use it in one expression.
+     */
+    static int[] setAlphaBuffer(int[] val) { Container.alphaBuffer = val; return val; }
+    static int[] setRgbBuffer(int[] val) { Container.rgbBuffer = val; return val; }
+
+    static int[] getRgbBuffer() { return Container.rgbBuffer; }
+    static int[] getAlphaBuffer() { return Container.alphaBuffer; }
+    static int[] setScratchBuffer(int[] val) { Container.scratchBuffer = val; return val; }
+    static int[] getScratchBuffer() { return Container.scratchBuffer; }
+
+    private static int[] rgbBuffer;
+    private static int[] alphaBuffer;
+    private static int[] scratchBuffer;
+}

@@ -1,0 +1,257 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class EditField
+  extends TextBase
+{
+  private Theme theme;
+  private int cursorBlinkTimer = 0;
+  private int scrollOffset;
+  private Cursor cursor = new CharListener(this);
+  private long modeHoldTimer;
+  private long shiftTimer;
+  /**
+   * Shared by all fields and sized to the height of whichever field paints first.
+   */
+  private static int[] highlightColors;
+  
+  static
+  {
+    String[] charGroups = { "_$()", "\\~\"'", "/&*@", ".?!#", "-,:;", "%=+<", ">[]^", "`{|}" };
+  }
+  
+  public final void setTheme(Theme theme)
+  {
+    this.theme = theme;
+  }
+  
+  public EditField(String name)
+  {
+    super(name);
+    this.cursor.reset();
+  }
+  
+  public final void setText(String value)
+  {
+    super.setText(value);
+    this.scrollOffset = 0;
+    if (value.length() == 0) {
+      return;
+    }
+    if (this.theme.getSecondaryFont().stringWidthRange(this.text.toString(), this.scrollOffset, this.caret) > getWidth() - 20) {
+      if (this.scrollOffset < this.caret) {
+        this.scrollOffset += 1;
+      }
+    }
+  }
+  
+  public final void insertChar(char symbol)
+  {
+    // Inserts at the caret, then moves the caret past the new char.
+    insertText(symbol+ "", this.caret);
+    this.caret += 1;
+    this.cursor.reset();
+  }
+  
+  public final void update(long timeElapsed)
+  {
+    super.update(timeElapsed);
+    // 700 ms blink cycle. The caret shows in the second half, so setting 350 makes it visible at
+    // once.
+    this.cursorBlinkTimer = ((int)(this.cursorBlinkTimer + timeElapsed));
+    if (this.cursorBlinkTimer >= 700) {
+      this.cursorBlinkTimer = 0;
+    }
+    // The popup resets 2000 ms after its last use.
+    if (this.modeHoldTimer > 0L)
+    {
+      this.modeHoldTimer -= timeElapsed;
+      if (this.modeHoldTimer <= 0L) {
+        this.cursor.reset();
+      }
+    }
+    if (this.shiftTimer > 0L) {
+      this.shiftTimer -= timeElapsed;
+    }
+  }
+  
+  public final boolean keyPressed(int keyCode)
+  {
+    switch (keyCode)
+    {
+    case 42: 
+      if (this.cursor.isOpen()) {
+        this.modeHoldTimer = 2000L;
+        this.cursor.reset();
+      } else {
+        this.modeHoldTimer = 2000L;
+        this.cursor.open();
+      }
+      return true;
+    case 35: 
+      // The first press only shows the mode badge for 2 s. Presses within that window cycle modes
+      // 0, 1, 3, 2, shown as Abc, abc, 123, ABC.
+      if (this.shiftTimer > 0L)
+      {
+        if (getMode() == 0) {
+          setMode(1);
+        } else if (getMode() == 1) {
+          setMode(3);
+        } else if (getMode() == 3) {
+          setMode(2);
+        } else if (getMode() == 2) {
+          setMode(0);
+        }
+      }
+      else {
+        this.shiftTimer = 2000L;
+      }
+      return true;
+    }
+    // While the popup is open it takes every key. Keys it handles restart the 2 s timeout.
+    if (this.cursor.isOpen()) {
+      if (this.cursor.handleKey(keyCode))
+      {
+        this.modeHoldTimer = 2000L;
+        return true;
+      }
+      return false;
+    }
+    if (this.cursor.isOpen()) {
+      return this.cursor.handleKey(keyCode);
+    }
+    // Locks the buffer that paintContent also reads under the same lock.
+    synchronized (this.text)
+    {
+      boolean handled = super.keyPressed(keyCode);
+      if (keyCode == -4)
+      {
+        if (this.theme.getSecondaryFont().stringWidthRange(this.text.toString(), this.scrollOffset, this.caret) > getWidth() - 15) {
+          this.scrollOffset += 1;
+        }
+        this.cursorBlinkTimer = 350;
+      }
+      else if (keyCode == -3)
+      {
+        if (this.caret < this.scrollOffset) {
+          this.scrollOffset -= 1;
+        }
+        this.cursorBlinkTimer = 350;
+      }
+      else if ((keyCode == -8) && (this.caret <= this.scrollOffset))
+      {
+        if (this.scrollOffset > 0) {
+          this.scrollOffset -= 1;
+        }
+      }
+      // Any key leaves the caret visible.
+      this.cursorBlinkTimer = 350;
+      return handled;
+    }
+  }
+  
+  protected final void keyRepeated(char ch)
+  {
+    synchronized (this.text)
+    {
+      super.keyRepeated(ch);
+      if (this.theme.getSecondaryFont().stringWidthRange(this.text.toString(), this.scrollOffset, this.caret) > getWidth() - 20) {
+        if (this.scrollOffset < this.caret) {
+          this.scrollOffset += 1;
+        }
+      }
+    }
+    this.cursorBlinkTimer = 350;
+  }
+  
+  public final void paint(Graphics g)
+  {
+    super.paint(g);
+    if (this.cursor.isOpen())
+    {
+      // The popup sits in an 18 px strip directly above the field, with the same width.
+      cursor.place(posX, posY - 18, width, 18);
+      cursor.paint(g);
+    }
+  }
+  
+  protected final void paintContent(Graphics g, int x, int y, char pendingChar)
+  {
+    try
+    {
+      String content = getText();
+      if (highlightColors == null) {
+        highlightColors = Theme.gradient(15857919, 13887487, getHeight());
+      }
+      Theme.fillGradient(g, getX(), getY(), getWidth(), getHeight(), highlightColors);
+      g.setColor(theme.getBaseColor());
+      Borders.drawBorder(g, getX(), getY(), getWidth(), getHeight());
+      // Outer border, a second border inset 4 px, an accent fill, then two darker 1 px rows along
+      // the top.
+      Borders.drawBorder(g, getX() + 4, getY() + 4, getWidth() - 8, getHeight() - 8);
+      g.setColor(theme.getAccentColor());
+      g.fillRect(getX() + 5, getY() + 4, getWidth() - 10, getHeight() - 10);
+      g.setColor(Theme.darken(theme.getAccentColor(), 60));
+      g.fillRect(getX() + 5, getY() + 4, getWidth() - 10, 1);
+      g.setColor(Theme.darken(theme.getAccentColor(), 30));
+      g.fillRect(getX() + 5, getY() + 5, getWidth() - 10, 1);
+      if (this.shiftTimer > 0L)
+      {
+        String modeLabel = "abc";
+        if (getMode() == 0) {
+          modeLabel = "Abc";
+        } else if (getMode() == 2) {
+          modeLabel = "ABC";
+        } else if (getMode() == 3) {
+          modeLabel = "123";
+        }
+        int labelWidth = App.getInstance().theme.getSecondaryFont().stringWidth(modeLabel);
+        g.setColor(App.getInstance().theme.getAccentColor());
+        
+        int height = App.getInstance().theme.getSecondaryFont().getHeight();
+        g.fillRect(getX() + getWidth() - labelWidth - 2, getY(), labelWidth + 2, height);
+        g.setColor(9352160);
+        g.drawRect(getX() + getWidth() - labelWidth - 2, getY(), labelWidth + 2, height);
+        // Anchor 3 is HCENTER|VCENTER, centring the label in the badge.
+        App.getInstance().theme.getSecondaryFont().drawString(g, modeLabel, getX() + getWidth() - (labelWidth >> 1) - 1, getY() + (height >> 1), 3);
+      }
+      synchronized (this.text)
+      {
+        x += 7;
+        // Text is inset 7 px on each side.
+        g.setClip(x, y, width - 14, height);
+        // 0 means no pending char. Otherwise the text is split at the caret, with the pending char
+        // drawn highlighted between the two parts.
+        if (pendingChar == 0)
+        {
+          theme.getSecondaryFont().drawStringClipped(g, content, this.scrollOffset, content.length() - this.scrollOffset, x, y + (getHeight() >> 1), 6);
+        }
+        else
+        {
+          theme.getSecondaryFont().drawStringClipped(g, content, this.scrollOffset, this.caret - this.scrollOffset, x, y + (getHeight() >> 1), 6);
+          int caretX = theme.getSecondaryFont().stringWidthRange(content, this.scrollOffset, this.caret);
+          int charWidth = theme.getSecondaryFont().charWidth(pendingChar);
+          int previousColor = g.getColor();
+          g.setColor(10659499);
+          g.fillRect(x + caretX, y + (getHeight() - theme.getSecondaryFont().getHeight() >> 1), charWidth, theme.getSecondaryFont().getHeight());
+          theme.getSecondaryFont().drawChar(g, pendingChar, x + caretX, y + (getHeight() >> 1), 6);
+          g.setColor(previousColor);
+          theme.getSecondaryFont().drawStringClipped(g, content, this.caret, content.length() - this.caret, x + (caretX + charWidth), y + (getHeight() >> 1), 6);
+        }
+        if (this.cursorBlinkTimer >= 350)
+        {
+          g.setColor(0);
+          // Caret is 1 px wide and 2 px taller than the font.
+          g.fillRect(x + theme.getSecondaryFont().stringWidthRange(content, this.scrollOffset, this.caret), y + (getHeight() - theme.getSecondaryFont().getHeight() >> 1) - 1, 1, theme.getSecondaryFont().getHeight() + 2);
+        }
+      }
+      // Resets the clip to the full screen size from the theme.
+      g.setClip(0, 0, theme.getWidth2(), theme.getSpacing());
+    }
+    catch (Exception exception)
+    {
+      exception.printStackTrace();
+    }
+  }
+}

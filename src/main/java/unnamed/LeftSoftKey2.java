@@ -1,0 +1,25 @@
+package unnamed;
+
+final class LeftSoftKey2
+  extends SoftKey
+{
+  private final SoftKeyHelper helper;
+  
+  LeftSoftKey2(SoftKeyHelper helper, String name, int position)
+  {
+    // Fixed at position 0. The position argument is ignored.
+    super(name, 0);
+    this.helper = helper;
+  }
+  
+  public final void onPressed(int command, String label)
+  {
+    // Sends the key's command to the screen. The label is not used.
+    SoftKeyHelper.getUi(this.helper).onKey(command);
+  }
+  
+  public final void onStateChanged(boolean state, int command)
+  {
+    SoftKeyHelper.getUi(this.helper).onStateChanged(state, command);
+  }
+}

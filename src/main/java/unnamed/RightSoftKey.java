@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Soft key in slot 1 that passes every command id to its dialog's onKey.
+ */
+final class RightSoftKey extends SoftKey
+{
+    private final DialogScreen owner;
+
+    RightSoftKey(DialogScreen dialog, String s, int overlay)
+    {
+        super(s, 1);
+        this.owner = dialog;
+    }
+
+    public final void onCommand(int id, String label)
+    {
+        owner.onKey(id);
+    }
+
+    public final void onVisibilityChanged(boolean visible, int mode)
+    {
+    }
+}

@@ -1,0 +1,154 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Gives static access to a Display2's theme, soft keys and text box.
+ */
+final class SoftKeyHelper 
+{
+  private final Display2 screen;
+  
+  private SoftKeyHelper(Display2 display, byte marker)
+  {
+	      this.screen = display;
+  }
+  
+  SoftKeyHelper(Display2 display) {
+	this(display, (byte) 0);  
+  }
+
+  /**
+   * Draws a 25-row bar at the theme's getMarginRight offset: two 1 px lines, then gradients over
+   * rows 2 to 12 and 13 to 24. The gradients are rebuilt on every call.
+   */
+  private void drawChrome(Graphics graphics)
+  {
+	  Display2.setLayoutA(Theme.gradient(screen.theme.getGradientStart(), screen.theme.getHeight2(), 23));
+	  Display2.setLayoutB(Theme.gradient(screen.theme.getBaseColor(), screen.theme.getPadding(), 12));
+	  graphics.translate(0,  screen.theme.getMarginRight());
+	  graphics.setColor(8635093);
+	  graphics.fillRect(0, 0, screen.theme.getMarginBottom(), 1);
+	  graphics.setColor(14741503);
+	  graphics.fillRect(0, 1, screen.theme.getMarginBottom(), 1);
+	  Theme.fillGradient(graphics, 0, 2, screen.theme.getMarginBottom(), 11, Display2.getLayoutA());
+	  Theme.fillGradient(graphics, 0, 13, screen.theme.getMarginBottom(), 12, Display2.getLayoutB());
+	  // Undoes the translate so the caller's origin is unchanged.
+	  graphics.translate(0, -screen.theme.getMarginRight());
+  }
+
+  /**
+   * Creates the gradients only if they are missing. drawChrome replaces them on each paint anyway.
+   */
+  static void setTheme(SoftKeyHelper helper, Theme theme)
+  {
+    helper.screen.theme = theme;
+    if (Display2.getLayoutA() == null) {
+      Display2.setLayoutA(Theme.gradient(helper.screen.theme.getGradientStart(), helper.screen.theme.getHeight2(), 11));
+    }
+    if (Display2.getLayoutB() == null) {
+      Display2.setLayoutB(Theme.gradient(helper.screen.theme.getBaseColor(), helper.screen.theme.getPadding(), 12));
+    }
+  }
+
+  static Theme getTheme(SoftKeyHelper helper)
+  {
+    return helper.screen.theme;
+  }
+
+  static void paintChrome(SoftKeyHelper helper, Graphics graphics)
+  {
+    helper.drawChrome(graphics);
+  }
+
+  static void paintBackground(SoftKeyHelper helper, Graphics graphics)
+  {
+    // Fills the accent area starting 49 px down, then draws the chrome over the top of it.
+    graphics.translate(0, 49);
+    graphics.setColor(helper.screen.theme.getAccentColor());
+    graphics.fillRect(0, 0, helper.screen.theme.getMarginLeft(), helper.screen.theme.getMarginTop());
+    graphics.translate(0, -49);
+    helper.drawChrome(graphics);
+  }
+
+  /**
+   * Every existing key receives the code in the order right, left, centre.
+   */
+  static void dispatchKey(SoftKeyHelper helper, int keyCode)
+  {
+    if (helper.screen.rightKey != null) {
+      helper.screen.rightKey.handleKey(keyCode);
+    }
+    if (helper.screen.leftKey != null) {
+      helper.screen.leftKey.handleKey(keyCode);
+    }
+    if (helper.screen.centerKey != null) {
+      helper.screen.centerKey.handleKey(keyCode);
+    }
+  }
+  
+  /**
+   * Position 1 is the right key, 0 the left, and any other value the centre. Each key is created
+   * once and added to the screen, and later calls only relabel it. Only the left key receives the
+   * callback.
+   */
+  static void setSoftKey(SoftKeyHelper helper, int command, String label, int position, Callback callback)
+  {
+    if (position == 1)
+    {
+      if (helper.screen.rightKey == null)
+      {
+        helper.screen.rightKey = new RightSoftKey2(helper, "right.softkey", 1);
+        helper.screen.rightKey.setFont(helper.screen.theme.getLabelFont());
+        helper.screen.rightKey.setTheme(helper.screen.theme);
+        helper.screen.rightKey.layout();
+        helper.screen.addComponent(helper.screen.rightKey);
+      }
+      helper.screen.rightKey.setLabel(command, label);
+    }
+    else if (position == 0)
+    {
+      if (helper.screen.leftKey == null)
+      {
+        helper.screen.leftKey = new LeftSoftKey2(helper, "left.softkey", 0);
+        helper.screen.leftKey.setFont(helper.screen.theme.getLabelFont());
+        helper.screen.leftKey.setTheme(helper.screen.theme);
+        helper.screen.leftKey.layout();
+        helper.screen.addComponent(helper.screen.leftKey);
+      }
+      helper.screen.leftKey.setLabel(command, label, callback);
+    }
+    else
+    {
+      if (helper.screen.centerKey == null)
+      {
+        helper.screen.centerKey = new CenterSoftKey(helper, "center.softkey", 2);
+        helper.screen.centerKey.setFont(helper.screen.theme.getLabelFont());
+        helper.screen.centerKey.setTheme(helper.screen.theme);
+        helper.screen.centerKey.layout();
+        helper.screen.addComponent(helper.screen.centerKey);
+      }
+      helper.screen.centerKey.setLabel(command, label);
+    }
+  }
+
+  static void showTextBox(SoftKeyHelper helper, String message, Component component, int option, int flags)
+  {
+    if (helper.screen.textBox == null)
+    {
+      helper.screen.textBox = new TextBox2("text.box");
+      helper.screen.textBox.setTheme(helper.screen.theme);
+      // Shift binds looser than minus, so the box is centred. For example, getWidth2 240 and
+      // getRadius 200 give x = 20.
+      helper.screen.textBox.setBounds(helper.screen.theme.getWidth2() - helper.screen.theme.getRadius() >> 1, helper.screen.theme.getSpacing() - helper.screen.theme.getBorderWidth() >> 1, helper.screen.theme.getRadius(), helper.screen.theme.getBorderWidth());
+      helper.screen.textBox.layout();
+      helper.screen.addComponent(helper.screen.textBox);
+    }
+    helper.screen.textBox.show(message, component, option, flags);
+  }
+
+  static Display2 getUi(SoftKeyHelper helper)
+  {
+    return helper.screen;
+  }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+final class TextLine implements Sized {
+
+	private String text;
+	private int padding;
+	private TextMetrics font;
+
+	/**
+	 * The y argument is not stored.
+	 */
+	public TextLine(int y, String text, int padding, TextMetrics font) {
+		this.text = text;
+		this.padding = padding;
+		this.font = font;
+	}
+
+	/**
+	 * Returns the font ascent, not the text width. getHeight3 returns the full font height.
+	 */
+	public final int getWidth() {
+		return this.font.getAscent();
+	}
+
+	public final int getHeight3() {
+		return this.font.getHeight();
+	}
+
+	public final int getPadding() {
+		return this.padding;
+	}
+
+	public final String getText() {
+		return this.text;
+	}
+
+	public final TextMetrics getFont() {
+		return this.font;
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Font measurement and drawing used by the menus to size and place their boxes.
+ */
+public abstract class TextMetrics {
+
+    public abstract int charWidth(char c);
+
+    public abstract int stringWidth(String s);
+
+    /**
+     * Takes start and end indices into s, not a length.
+     */
+    public abstract int stringWidthRange(String s, int start, int end);
+
+    public abstract int getHeight();
+
+    /**
+     * PopupMenu builds its row height from the ascent plus 6, not from getHeight.
+     */
+    public abstract int getAscent();
+
+    public abstract void drawString(Graphics g, String s, int x, int y, int anchor);
+
+    public abstract void drawChar(Graphics g, char c, int x, int y, int anchor);
+
+    public abstract void drawStringClipped(Graphics g, String s, int x, int y, int anchor, int maxWidth, int maxHeight);
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.io.DataInputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+/**
+ * Run on its own thread by startVersionCheck. Any failure is swallowed, and latestVersion keeps
+ * its previous value.
+ */
+final class VersionChecker implements Runnable {
+
+	VersionChecker(ChatMidlet app) {
+		this.app = app;
+	}
+
+	public final void run() {
+		try {
+			// The installed MIDlet-Version from the descriptor is sent as a query parameter.
+			final String ver = app.midlet.getAppProperty("MIDlet-Version");
+			
+			/* open the connector */
+			HttpConnection hcon = (HttpConnection)
+				Connector.open("http://203.0.113.10/mchat/version.aspx?version=" + ver);
+			
+			final DataInputStream dis = hcon.openDataInputStream();
+
+			/* read the string */
+			byte[] buffer = new byte[dis.available()];
+			dis.read(buffer);
+			
+			/* set it on app */
+			ChatMidlet.getInstance().latestVersion =
+				new String(buffer, "UTF-8");
+
+			/* close connections */
+			hcon.close();
+			dis.close();
+
+			if (!ChatMidlet.getInstance().latestVersion.startsWith("No newer version")) {
+				return;
+			}
+		} catch (Exception ignored) {}
+	}
+
+	private final ChatMidlet app;
+}

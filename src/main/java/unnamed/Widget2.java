@@ -1,0 +1,15 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Subclasses supply update and paint. The id passed to the constructor is not stored.
+ */
+public abstract class Widget2 {
+	public Widget2(int id)
+	{}
+	
+	public abstract void update(int delta);
+
+	public abstract void paint(Graphics display);
+}
