@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 
 public abstract class BaseScreen extends ChatSession
 {
-    protected App    app;
-    protected Theme theme;
-    protected TextBox2     textBox;
-    protected SoftKey leftKey;
-    protected SoftKey rightKey;
-    protected SoftKey centerKey;
+    protected ChatMidlet    app;
+    protected Palette theme;
+    protected GaugeBar     textBox;
+    protected PopupMenu leftKey;
+    protected PopupMenu rightKey;
+    protected PopupMenu centerKey;
     protected Container    options;
     private SoftKeyHelper renderer;
 
@@ -22,8 +22,8 @@ public abstract class BaseScreen extends ChatSession
     public BaseScreen(String s, Container container)
     {
         this.renderer = new SoftKeyHelper(this);
-        this.app       = App.getInstance();
-        setTitle(s);
+        this.app       = ChatMidlet.getInstance();
+        setText(s);
         SoftKeyHelper.setTheme(this.renderer, this.app.theme);
         this.options = container;
     }
@@ -31,7 +31,7 @@ public abstract class BaseScreen extends ChatSession
     /**
      * The theme held by the helper, set from the app theme in the constructor.
      */
-    public final Theme getScreenInfo()
+    public final Palette getScreenInfo()
     {
         return SoftKeyHelper.getTheme(this.renderer);
     }
@@ -41,7 +41,7 @@ public abstract class BaseScreen extends ChatSession
         SoftKeyHelper.paintChrome(this.renderer, g);
     }
 
-    public final void paintOverlay(Graphics g)
+    public final void paint(Graphics g)
     {
         SoftKeyHelper.paintBackground(this.renderer, g);
     }
@@ -66,7 +66,7 @@ public abstract class BaseScreen extends ChatSession
 
     public abstract void onKey(int keyCode);
 
-    public final void showTextBox(String label, Component input, int maxLen, int maxRows)
+    public final void showTextBox(String label, TextMetrics input, int maxLen, int maxRows)
     {
         SoftKeyHelper.showTextBox(this.renderer, label, input, 0, maxRows);
     }

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
  * slice is shown by clipping to its cell.
  */
 public final class BitmapFont
-  extends Component
+  extends TextMetrics
 {
   private int[] glyphWidths;
   private int[] glyphOffsets;
@@ -132,7 +132,7 @@ public final class BitmapFont
     return total;
   }
   
-  public final int getLeading()
+  public final int getAscent()
   {
     return 0;
   }

@@ -6,18 +6,18 @@ import javax.microedition.lcdui.Image;
 /**
  * Screen that shows a message box with an animated busy indicator in its centre.
  */
-public abstract class BusyScreen extends Screen
+public abstract class BusyScreen extends DialogScreen
 {
   private Image busyImage;
   private int busyFrame;
   
-  public BusyScreen(int id, Display2 display, String message, boolean cancellable)
+  public BusyScreen(int id, BaseScreen display, String message, boolean cancellable)
   {
     super(id, display);
     if (cancellable) {
       setSoftKey(0, "H\u1ee7y", true);
     }
-    showTextBox(message, this.owner.getScreenInfo().getDefaultPanel(), 0, 1);
+    showTextBox(message, this.owner.getScreenInfo().getSecondaryFont(), 0, 1);
     try
     {
       // If the image fails to load, the error is only logged and paint skips the animation.
@@ -54,7 +54,7 @@ public abstract class BusyScreen extends Screen
       // per frame shows one frame. It advances once per paint and wraps after 8.
       graphics.setClip(x + (w >> 1) - 8, y + (h >> 1) - 8, 16, 16);
       graphics.drawImage(this.busyImage, x + (w >> 1) - 8 - 16 * this.busyFrame, y + (h >> 1) - 8, 0);
-      graphics.setClip(0, 0, App.getInstance().theme.getWidth2(), App.getInstance().theme.getSpacing());
+      graphics.setClip(0, 0, ChatMidlet.getInstance().theme.getWidth2(), ChatMidlet.getInstance().theme.getSpacing());
       this.busyFrame += 1;
       if (this.busyFrame == 8) {
         this.busyFrame = 0;

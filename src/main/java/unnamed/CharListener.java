@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes a symbol picked in the cursor popup to the field at the caret.
  */
-final class CharListener extends Cursor
+final class CharListener extends SymbolPicker
 {
   private final EditField editor;
   

@@ -16,7 +16,7 @@ public abstract class ChatSession implements ViewHost {
 	/**
 	 * Always returns false, and subclasses cannot override it.
 	 */
-	public final boolean isEnabled() {
+	public final boolean isWide() {
 		return false;
 	}
 
@@ -25,23 +25,23 @@ public abstract class ChatSession implements ViewHost {
 	}
 
 	public final String getTitle() {
-		return OverlayManager.getLabel(controller);
+		return OverlayManager.toolbarLabel(controller);
 	}
 
-	public final String getText() {
+	public final String getLabel() {
 		// Reads the same label as getTitle, so the title and the text are one value.
-		return OverlayManager.getLabel(controller);
+		return OverlayManager.toolbarLabel(controller);
 	}
 
-	public final Widget2 getModel() {
-		return OverlayManager.pollHead(controller);
+	public final Widget2 refresh() {
+		return OverlayManager.popItem(controller);
 	}
 
-	public final void setModel(Widget2 f) {
-		OverlayManager.insertFront(controller, f);
+	public final void addItem(Widget2 f) {
+		OverlayManager.pushItemInOrder(controller, f);
 	}
 
-	public final void setWidget(Widget w) {
+	public final void addItem(Widget w) {
 		OverlayManager.addOverlay(controller, w);
 	}
 
@@ -51,11 +51,11 @@ public abstract class ChatSession implements ViewHost {
 		OverlayManager.paintOverlays(controller, g);
 	}
 
-	public boolean onKey(int key) {
+	public boolean handleKey(int key) {
 		return OverlayManager.dispatchKey(controller, key);
 	}
 
-	public final boolean processKey(int key) {
+	public final boolean onKeyReleased(int key) {
 		return OverlayManager.dispatchAction(controller, key);
 	}
 
@@ -63,18 +63,18 @@ public abstract class ChatSession implements ViewHost {
 		OverlayManager.onTick(controller, delta);
 	}
 
-	public abstract void onInit();
-	public abstract void onHide();
+	public abstract void onResume();
+	public abstract void onPause();
 
-	public final void start() {
+	public final void onShow() {
 		OverlayManager.start(controller);
 	}
 
-	public final void stop() {
+	public final void onHide() {
 		OverlayManager.stop(controller);
 	}
 
-	public final boolean isRunning() {
+	public final boolean isHighlighted() {
 		return OverlayManager.isRunning(controller);
 	}
 

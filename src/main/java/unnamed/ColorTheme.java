@@ -10,7 +10,7 @@ final class ColorTheme extends Palette {
 		this.app = app;
 	}
 
-	public final int getPrimaryColor() {
+	public final int getBaseColor() {
 		// Themes 0 to 5. Any other value falls back to theme 0's colour.
 		switch (app.colorTheme) {
 		case 0:
@@ -30,7 +30,7 @@ final class ColorTheme extends Palette {
 		}
 	}
 
-	public final int getAccentColor2() {
+	public final int getAccentColor() {
 		switch (app.colorTheme) {
 		case 0:
 			return 0xA1D2E0;
@@ -49,7 +49,7 @@ final class ColorTheme extends Palette {
 		}
 	}
 
-	public final int getTabActiveColor() {
+	public final int getGradientEnd() {
 		switch (app.colorTheme) {
 		case 0:
 			return 0xA1D2E0;
@@ -68,7 +68,7 @@ final class ColorTheme extends Palette {
 		}
 	}
 
-	public final int getTabInactiveColor() {
+	public final int getX() {
 		switch (app.colorTheme) {
 		case 0:
 			return 0xBBD6EB;
@@ -88,7 +88,7 @@ final class ColorTheme extends Palette {
 		}
 	}
 
-	public final int getInputBgColor() {
+	public final int getY() {
 		switch (app.colorTheme) {
 		case 0:
 			return 0x6698C9;
@@ -107,7 +107,7 @@ final class ColorTheme extends Palette {
 		}
 	}
 
-	public final int getInputBgColor2() {
+	public final int getHeight2() {
 		switch (app.colorTheme) {
 		case 0:
 			return 0x4881B8;
@@ -126,7 +126,7 @@ final class ColorTheme extends Palette {
 		}
 	}
 
-	public final int getTextPrimaryColor() {
+	public final int getPadding() {
 		switch (app.colorTheme) {
 		case 0:
 			return 0x5B8DBE;
@@ -145,7 +145,7 @@ final class ColorTheme extends Palette {
 		}
 	}
 
-	public final int getFrameStartColor() {
+	public final int getGradientStart() {
 		switch (app.colorTheme) {
 		case 0:
 			return 0xC8DDF0;
@@ -210,15 +210,15 @@ final class ColorTheme extends Palette {
 		return getSpacing() * 80 / 100;
 	}
 
-	public final Component getPrimaryFont() {
+	public final TextMetrics getPrimaryFont() {
 		return app.boldFont;
 	}
 
-	public final Component getSecondaryFont() {
+	public final TextMetrics getSecondaryFont() {
 		return app.font;
 	}
 
-	public final Component getLabelFont() {
+	public final TextMetrics getLabelFont() {
 		return app.boldFont;
 	}
 

@@ -12,14 +12,14 @@ public class Container implements Scene {
     }
 
     public final void addItem(ChatSession item) {
-        ItemNavigator.focusAndAdd(this.navigator, item);
+        ItemNavigator.addItem(this.navigator, item);
     }
 
     /**
      * Text is handed to the navigator through its key-press path.
      */
     public void setText(String text) {
-        ItemNavigator.dispatchKeyPress(this.navigator, text);
+        ItemNavigator.removeItem(this.navigator, text);
     }
 
     public final ChatSession findItem(String name) {
@@ -27,34 +27,34 @@ public class Container implements Scene {
     }
 
     public final void removeItem(ChatSession item) {
-        ItemNavigator.removeIfExists(this.navigator, item);
+        ItemNavigator.select(this.navigator, item);
     }
 
     public final void onShow() {
-        ItemNavigator.restart(this.navigator);
+        ItemNavigator.showCurrent(this.navigator);
     }
 
     public final void onHide() {
-        ItemNavigator.pause(this.navigator);
+        ItemNavigator.hideCurrent(this.navigator);
     }
 
     public final void onKey(int keyCode) {
-        ItemNavigator.update(this.navigator, keyCode);
+        ItemNavigator.dispatchKeyDown(this.navigator, keyCode);
     }
 
     /**
      * Key release goes to onActionEvent, not to update.
      */
     public final void onKeyReleased(int keyCode) {
-        ItemNavigator.onActionEvent(this.navigator, keyCode);
+        ItemNavigator.dispatchKeyUp(this.navigator, keyCode);
     }
 
     public void onTick(long deltaMs) {
-        ItemNavigator.onAction(this.navigator, deltaMs);
+        ItemNavigator.update(this.navigator, deltaMs);
     }
 
     public void paint(Graphics g) {
-        ItemNavigator.paintAll(this.navigator, g);
+        ItemNavigator.paint(this.navigator, g);
     }
 
     private ItemNavigator navigator;

@@ -9,9 +9,9 @@ import javax.microedition.lcdui.Graphics;
 public abstract class DialogScreen extends Widget2
 {
     protected BaseScreen owner;
-    protected SoftKey rightKey;
-    protected SoftKey leftKey;
-    protected TextBox2 textBox;
+    protected PopupMenu rightKey;
+    protected PopupMenu leftKey;
+    protected GaugeBar textBox;
 
     public DialogScreen(int kind, BaseScreen owner)
     {
@@ -60,7 +60,7 @@ public abstract class DialogScreen extends Widget2
                 this.rightKey = new RightSoftKey(this, "right.softkey", 1);
                 this.rightKey.setFont(this.owner.getScreenInfo().getLabelFont());
                 this.rightKey.setTheme(this.owner.getScreenInfo());
-                this.rightKey.layout();
+                this.rightKey.show();
             }
             this.rightKey.addItem(id, label);
         } else
@@ -70,7 +70,7 @@ public abstract class DialogScreen extends Widget2
                 this.leftKey = new LeftSoftKey(this, "left.softkey", 0);
                 this.leftKey.setFont(this.owner.getScreenInfo().getLabelFont());
                 this.leftKey.setTheme(this.owner.getScreenInfo());
-                this.leftKey.layout();
+                this.leftKey.show();
             }
             this.leftKey.addItem(id, label);
         }
@@ -78,17 +78,17 @@ public abstract class DialogScreen extends Widget2
 
     public abstract void onKey(int id);
 
-    public final void showTextBox(String title, Component hint, int inputType, int maxLen)
+    public final void showTextBox(String title, TextMetrics hint, int inputType, int maxLen)
     {
         if(this.textBox == null)
         {
-            this.textBox = new TextBox2("text.box");
-            this.textBox.setTheme(this.owner.getScreenInfo());
+            this.textBox = new GaugeBar("text.box");
+            this.textBox.setColors(this.owner.getScreenInfo());
             // The box sits 25 plus a third of the spacing above the spacing line and is a third of
             // the spacing high, e.g. spacing 300 gives y = 300 - 25 - 100 = 175, height 100.
             this.textBox.setBounds(0, this.owner.getScreenInfo().getSpacing() - 25 - this.owner.getScreenInfo().getSpacing() / 3, this.owner.getScreenInfo().getWidth2() - 2, this.owner.getScreenInfo().getSpacing() / 3);
-            this.textBox.layout();
+            this.textBox.show();
         }
-        this.textBox.setText(title, hint, 0, 1);
+        this.textBox.addText(title, hint, 0, 1);
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final class EditField
-  extends TextBase
+  extends TextInput
 {
-  private Theme theme;
+  private Palette theme;
   private int cursorBlinkTimer = 0;
   private int scrollOffset;
-  private Cursor cursor = new CharListener(this);
+  private SymbolPicker cursor = new CharListener(this);
   private long modeHoldTimer;
   private long shiftTimer;
   /**
@@ -21,7 +21,7 @@ public final class EditField
     String[] charGroups = { "_$()", "\\~\"'", "/&*@", ".?!#", "-,:;", "%=+<", ">[]^", "`{|}" };
   }
   
-  public final void setTheme(Theme theme)
+  public final void setTheme(Palette theme)
   {
     this.theme = theme;
   }
@@ -29,7 +29,7 @@ public final class EditField
   public EditField(String name)
   {
     super(name);
-    this.cursor.reset();
+    this.cursor.hide();
   }
   
   public final void setText(String value)
@@ -39,8 +39,8 @@ public final class EditField
     if (value.length() == 0) {
       return;
     }
-    if (this.theme.getSecondaryFont().stringWidthRange(this.text.toString(), this.scrollOffset, this.caret) > getWidth() - 20) {
-      if (this.scrollOffset < this.caret) {
+    if (this.theme.getSecondaryFont().stringWidthRange(this.buffer.toString(), this.scrollOffset, super.cursor) > getWidth() - 20) {
+      if (this.scrollOffset < super.cursor) {
         this.scrollOffset += 1;
       }
     }
@@ -49,9 +49,9 @@ public final class EditField
   public final void insertChar(char symbol)
   {
     // Inserts at the caret, then moves the caret past the new char.
-    insertText(symbol+ "", this.caret);
-    this.caret += 1;
-    this.cursor.reset();
+    insertText(symbol+ "", super.cursor);
+    super.cursor += 1;
+    this.cursor.hide();
   }
   
   public final void update(long timeElapsed)
@@ -68,7 +68,7 @@ public final class EditField
     {
       this.modeHoldTimer -= timeElapsed;
       if (this.modeHoldTimer <= 0L) {
-        this.cursor.reset();
+        this.cursor.hide();
       }
     }
     if (this.shiftTimer > 0L) {
@@ -76,17 +76,17 @@ public final class EditField
     }
   }
   
-  public final boolean keyPressed(int keyCode)
+  public final boolean handleKey(int keyCode)
   {
     switch (keyCode)
     {
     case 42: 
-      if (this.cursor.isOpen()) {
+      if (this.cursor.isVisible()) {
         this.modeHoldTimer = 2000L;
-        this.cursor.reset();
+        this.cursor.hide();
       } else {
         this.modeHoldTimer = 2000L;
-        this.cursor.open();
+        this.cursor.show();
       }
       return true;
     case 35: 
@@ -110,7 +110,7 @@ public final class EditField
       return true;
     }
     // While the popup is open it takes every key. Keys it handles restart the 2 s timeout.
-    if (this.cursor.isOpen()) {
+    if (this.cursor.isVisible()) {
       if (this.cursor.handleKey(keyCode))
       {
         this.modeHoldTimer = 2000L;
@@ -118,28 +118,28 @@ public final class EditField
       }
       return false;
     }
-    if (this.cursor.isOpen()) {
+    if (this.cursor.isVisible()) {
       return this.cursor.handleKey(keyCode);
     }
     // Locks the buffer that paintContent also reads under the same lock.
-    synchronized (this.text)
+    synchronized (this.buffer)
     {
-      boolean handled = super.keyPressed(keyCode);
+      boolean handled = super.handleKey(keyCode);
       if (keyCode == -4)
       {
-        if (this.theme.getSecondaryFont().stringWidthRange(this.text.toString(), this.scrollOffset, this.caret) > getWidth() - 15) {
+        if (this.theme.getSecondaryFont().stringWidthRange(this.buffer.toString(), this.scrollOffset, super.cursor) > getWidth() - 15) {
           this.scrollOffset += 1;
         }
         this.cursorBlinkTimer = 350;
       }
       else if (keyCode == -3)
       {
-        if (this.caret < this.scrollOffset) {
+        if (super.cursor < this.scrollOffset) {
           this.scrollOffset -= 1;
         }
         this.cursorBlinkTimer = 350;
       }
-      else if ((keyCode == -8) && (this.caret <= this.scrollOffset))
+      else if ((keyCode == -8) && (super.cursor <= this.scrollOffset))
       {
         if (this.scrollOffset > 0) {
           this.scrollOffset -= 1;
@@ -151,13 +151,13 @@ public final class EditField
     }
   }
   
-  protected final void keyRepeated(char ch)
+  protected final void appendChar(char ch)
   {
-    synchronized (this.text)
+    synchronized (this.buffer)
     {
-      super.keyRepeated(ch);
-      if (this.theme.getSecondaryFont().stringWidthRange(this.text.toString(), this.scrollOffset, this.caret) > getWidth() - 20) {
-        if (this.scrollOffset < this.caret) {
+      super.appendChar(ch);
+      if (this.theme.getSecondaryFont().stringWidthRange(this.buffer.toString(), this.scrollOffset, super.cursor) > getWidth() - 20) {
+        if (this.scrollOffset < super.cursor) {
           this.scrollOffset += 1;
         }
       }
@@ -168,33 +168,33 @@ public final class EditField
   public final void paint(Graphics g)
   {
     super.paint(g);
-    if (this.cursor.isOpen())
+    if (this.cursor.isVisible())
     {
       // The popup sits in an 18 px strip directly above the field, with the same width.
-      cursor.place(posX, posY - 18, width, 18);
+      cursor.setBounds(x, y - 18, width, 18);
       cursor.paint(g);
     }
   }
   
-  protected final void paintContent(Graphics g, int x, int y, char pendingChar)
+  protected final void paintChar(Graphics g, int x, int y, char pendingChar)
   {
     try
     {
       String content = getText();
       if (highlightColors == null) {
-        highlightColors = Theme.gradient(15857919, 13887487, getHeight());
+        highlightColors = Palette.gradient(15857919, 13887487, getHeight());
       }
-      Theme.fillGradient(g, getX(), getY(), getWidth(), getHeight(), highlightColors);
+      Palette.fillGradient(g, getX(), getY(), getWidth(), getHeight(), highlightColors);
       g.setColor(theme.getBaseColor());
-      Borders.drawBorder(g, getX(), getY(), getWidth(), getHeight());
+      AppManager.drawBorder(g, getX(), getY(), getWidth(), getHeight());
       // Outer border, a second border inset 4 px, an accent fill, then two darker 1 px rows along
       // the top.
-      Borders.drawBorder(g, getX() + 4, getY() + 4, getWidth() - 8, getHeight() - 8);
+      AppManager.drawBorder(g, getX() + 4, getY() + 4, getWidth() - 8, getHeight() - 8);
       g.setColor(theme.getAccentColor());
       g.fillRect(getX() + 5, getY() + 4, getWidth() - 10, getHeight() - 10);
-      g.setColor(Theme.darken(theme.getAccentColor(), 60));
+      g.setColor(Palette.darken(theme.getAccentColor(), 60));
       g.fillRect(getX() + 5, getY() + 4, getWidth() - 10, 1);
-      g.setColor(Theme.darken(theme.getAccentColor(), 30));
+      g.setColor(Palette.darken(theme.getAccentColor(), 30));
       g.fillRect(getX() + 5, getY() + 5, getWidth() - 10, 1);
       if (this.shiftTimer > 0L)
       {
@@ -206,17 +206,17 @@ public final class EditField
         } else if (getMode() == 3) {
           modeLabel = "123";
         }
-        int labelWidth = App.getInstance().theme.getSecondaryFont().stringWidth(modeLabel);
-        g.setColor(App.getInstance().theme.getAccentColor());
+        int labelWidth = ChatMidlet.getInstance().theme.getSecondaryFont().stringWidth(modeLabel);
+        g.setColor(ChatMidlet.getInstance().theme.getAccentColor());
         
-        int height = App.getInstance().theme.getSecondaryFont().getHeight();
+        int height = ChatMidlet.getInstance().theme.getSecondaryFont().getHeight();
         g.fillRect(getX() + getWidth() - labelWidth - 2, getY(), labelWidth + 2, height);
         g.setColor(9352160);
         g.drawRect(getX() + getWidth() - labelWidth - 2, getY(), labelWidth + 2, height);
         // Anchor 3 is HCENTER|VCENTER, centring the label in the badge.
-        App.getInstance().theme.getSecondaryFont().drawString(g, modeLabel, getX() + getWidth() - (labelWidth >> 1) - 1, getY() + (height >> 1), 3);
+        ChatMidlet.getInstance().theme.getSecondaryFont().drawString(g, modeLabel, getX() + getWidth() - (labelWidth >> 1) - 1, getY() + (height >> 1), 3);
       }
-      synchronized (this.text)
+      synchronized (this.buffer)
       {
         x += 7;
         // Text is inset 7 px on each side.
@@ -229,21 +229,21 @@ public final class EditField
         }
         else
         {
-          theme.getSecondaryFont().drawStringClipped(g, content, this.scrollOffset, this.caret - this.scrollOffset, x, y + (getHeight() >> 1), 6);
-          int caretX = theme.getSecondaryFont().stringWidthRange(content, this.scrollOffset, this.caret);
+          theme.getSecondaryFont().drawStringClipped(g, content, this.scrollOffset, super.cursor - this.scrollOffset, x, y + (getHeight() >> 1), 6);
+          int caretX = theme.getSecondaryFont().stringWidthRange(content, this.scrollOffset, super.cursor);
           int charWidth = theme.getSecondaryFont().charWidth(pendingChar);
           int previousColor = g.getColor();
           g.setColor(10659499);
           g.fillRect(x + caretX, y + (getHeight() - theme.getSecondaryFont().getHeight() >> 1), charWidth, theme.getSecondaryFont().getHeight());
           theme.getSecondaryFont().drawChar(g, pendingChar, x + caretX, y + (getHeight() >> 1), 6);
           g.setColor(previousColor);
-          theme.getSecondaryFont().drawStringClipped(g, content, this.caret, content.length() - this.caret, x + (caretX + charWidth), y + (getHeight() >> 1), 6);
+          theme.getSecondaryFont().drawStringClipped(g, content, super.cursor, content.length() - super.cursor, x + (caretX + charWidth), y + (getHeight() >> 1), 6);
         }
         if (this.cursorBlinkTimer >= 350)
         {
           g.setColor(0);
           // Caret is 1 px wide and 2 px taller than the font.
-          g.fillRect(x + theme.getSecondaryFont().stringWidthRange(content, this.scrollOffset, this.caret), y + (getHeight() - theme.getSecondaryFont().getHeight() >> 1) - 1, 1, theme.getSecondaryFont().getHeight() + 2);
+          g.fillRect(x + theme.getSecondaryFont().stringWidthRange(content, this.scrollOffset, super.cursor), y + (getHeight() - theme.getSecondaryFont().getHeight() >> 1) - 1, 1, theme.getSecondaryFont().getHeight() + 2);
         }
       }
       // Resets the clip to the full screen size from the theme.

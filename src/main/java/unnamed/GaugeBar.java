@@ -61,7 +61,7 @@ public final class GaugeBar extends ScrollableText
 			gradientCache = Palette.gradient(colors.getAccentColor(), 0xA2A6AB, 10);
 		}
 		
-		Palette.fillGradient(display, x + 2, y + getContentHeight() - 10, getContentWidth() - 4, 9, gradientCache);
+		Palette.fillGradient(display, x + 2, y + getHeight() - 10, getWidth() - 4, 9, gradientCache);
 	}
 	
 	/**

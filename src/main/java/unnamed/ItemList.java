@@ -12,6 +12,11 @@ public abstract class ItemList extends Widget
     private boolean active;
     private int selected;
 
+    public ItemList(String title, int type)
+    {
+        super(title, type);
+    }
+
     /**
      * Activating always puts the cursor back on the first entry.
      */

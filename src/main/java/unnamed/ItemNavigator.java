@@ -227,7 +227,7 @@ final class ItemNavigator
 		// only navigate when the session ignores them.
 		if (navigator.current != null)
 		{
-			if (parent.current.onKey(index))
+			if (parent.current.handleKey(index))
 			{
 				return;
 			}
@@ -279,7 +279,7 @@ final class ItemNavigator
 		
 		if (navigator.current != null)
 		{
-			parent.current.onTick(delta);
+			parent.current.update(delta);
 		}
 		
 		if (parent.state.items.size() > 0)
@@ -675,7 +675,7 @@ final class ItemNavigator
 		if (parent.current != null)
 		{
 			// Drawn after the tab strip so the overlay sits on top of it.
-			parent.current.paintOverlay(g);
+			parent.current.drawAll(g);
 		}
 		
 		// Draw notifications

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Soft key in slot 0 that passes every command id to its dialog's onKey.
  */
-final class LeftSoftKey extends SoftKey
+final class LeftSoftKey extends PopupMenu
 {
     private final DialogScreen owner;
 
@@ -13,12 +13,12 @@ final class LeftSoftKey extends SoftKey
         this.owner = dialog;
     }
 
-    public final void onCommand(int id, String label)
+    public final void onItemSelected(int id, String label)
     {
         owner.onKey(id);
     }
 
-    public final void onVisibilityChanged(boolean visible, int mode)
+    public final void onStateChanged(boolean visible, int mode)
     {
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class LeftSoftKey2
-  extends SoftKey
+  extends PopupMenu
 {
   private final SoftKeyHelper helper;
   
@@ -12,7 +12,7 @@ final class LeftSoftKey2
     this.helper = helper;
   }
   
-  public final void onPressed(int command, String label)
+  public final void onItemSelected(int command, String label)
   {
     // Sends the key's command to the screen. The label is not used.
     SoftKeyHelper.getUi(this.helper).onKey(command);

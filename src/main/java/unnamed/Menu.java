@@ -211,7 +211,7 @@ final class Menu
                     menu.owner = menu.getItemScreen(menu.selected);
                     if(menu.owner != null)
                     {
-                        menu.owner.layout();
+                        menu.owner.show();
                         menu.owner.setActive(true);
                     } else
                     {
@@ -228,7 +228,7 @@ final class Menu
                     menu.owner = menu.getItemScreen(menu.selected);
                     if(menu.owner != null)
                     {
-                        menu.owner.layout();
+                        menu.owner.show();
                         menu.owner.setActive(true);
                     } else
                     {
@@ -251,7 +251,7 @@ final class Menu
                     menu.owner = menu.getItemScreen(menu.selected);
                     if(menu.owner != null)
                     {
-                        menu.owner.layout();
+                        menu.owner.show();
                         menu.owner.setActive(true);
                     } else
                     {

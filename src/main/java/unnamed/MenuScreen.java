@@ -70,7 +70,7 @@ public abstract class MenuScreen extends Widget
         return Menu.handleKey(this.menu, keyCode);
     }
 
-    public final boolean isEditable()
+    public final boolean isFocusable()
     {
         return false;
     }
@@ -88,7 +88,7 @@ public abstract class MenuScreen extends Widget
         Menu.paintMenu(this.menu, g);
     }
 
-    public final void onTick(long now)
+    public final void update(long now)
     {
     }
 

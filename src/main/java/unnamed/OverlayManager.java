@@ -39,9 +39,9 @@ final class OverlayManager {
         this.ready   = false;
 
         // Runs only while no token is stored, so a later instance reuses the first token.
-        if (ChatSession.getToken() == null) {
-            ChatSession.setToken(shiftChars(ChatSession.getConfig().substring(5)));
-            shiftChars(new StringBuffer().append("\u0099").append(ChatSession.getName().substring(6)).toString());
+        if (ChatSession.getLastValue() == null) {
+            ChatSession.setLastValue(shiftChars(ChatSession.getEncodedShort().substring(5)));
+            shiftChars(new StringBuffer().append("\u0099").append(ChatSession.getEncodedLong().substring(6)).toString());
         }
     }
 
@@ -191,7 +191,7 @@ final class OverlayManager {
             for (int i = 0; i < manager.overlays.size(); i++) {
                 Widget overlay = (Widget) manager.overlays.elementAt(i);
                 if (overlay.isVisible()) {
-                    overlay.onTick(deltaMs);
+                    overlay.update(deltaMs);
                 }
             }
             return;
@@ -206,7 +206,7 @@ final class OverlayManager {
     static void start(OverlayManager manager) {
         manager.ready   = false;
         manager.running = true;
-        manager.session.open();
+        manager.session.onResume();
     }
 
     /**
@@ -214,7 +214,7 @@ final class OverlayManager {
      */
     static void stop(OverlayManager manager) {
         manager.running = false;
-        manager.session.close();
+        manager.session.onPause();
     }
 
     static boolean isRunning(OverlayManager manager) {

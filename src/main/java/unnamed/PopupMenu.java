@@ -19,7 +19,7 @@ public abstract class PopupMenu extends MenuScreen {
 		this.font = font;
 	}
 
-	public final void setRenderer(Palette renderer) {
+	public final void setTheme(Palette renderer) {
 		this.renderer = renderer;
 	}
 

@@ -17,7 +17,7 @@ public final class RenderCanvas extends Canvas
 		running = false;
 	}
 	
-	public final void start2()
+	public final void start()
 	{
 		running = true;
 		new Thread(this).start();

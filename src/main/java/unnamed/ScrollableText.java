@@ -16,7 +16,7 @@ public abstract class ScrollableText extends Widget {
      * trailing space, and empty words from repeated spaces are skipped. Empty text adds one empty
      * line.
      */
-    public final void addText(String text, Component component, int alignment, int color) {
+    public final void addText(String text, TextMetrics component, int alignment, int color) {
         // create line object and cache it
         if (text.length() == 0) {
             this.lines.addElement(new TextLine(alignment, text, color, component));
@@ -45,8 +45,8 @@ public abstract class ScrollableText extends Widget {
             
             // The test is strict, so a word that exactly fills the remaining width moves to the
             // next line.
-            if (totalTextWidth + component.measureString(stringBuffer.toString()) < this.width - 2*this.paddingX) {
-                totalTextWidth += component.measureString(stringBuffer.toString()) + 0;
+            if (totalTextWidth + component.stringWidth(stringBuffer.toString()) < this.width - 2*this.paddingX) {
+                totalTextWidth += component.stringWidth(stringBuffer.toString()) + 0;
                 stringBuffer2.append(stringBuffer.toString());
                 continue;
             }
@@ -57,7 +57,7 @@ public abstract class ScrollableText extends Widget {
             stringBuffer2.setLength(0);
             
             stringBuffer2.append(stringBuffer.toString());
-            totalTextWidth = 0 + component.measureString(stringBuffer.toString());
+            totalTextWidth = 0 + component.stringWidth(stringBuffer.toString());
         }
 
         if (stringBuffer2.length() > 0) {
@@ -160,16 +160,16 @@ public abstract class ScrollableText extends Widget {
             if (item instanceof TextLine) {
                 TextLine line;
                 line = (TextLine) item;
-                if ((line.getFlags() & 1) > 0) {
-                    // Anchor 17 is 1|16 and 24 is 8|16. drawText tests only bits 1, 2, 8 and 32,
+                if ((line.getPadding() & 1) > 0) {
+                    // Anchor 17 is 1|16 and 24 is 8|16. drawString tests only bits 1, 2, 8 and 32,
                     // so the 16 bit has no effect there.
-                    line.getRenderer().drawText(g, line.getText(), left + (this.width >> 1), top2, 17);
+                    line.getFont().drawString(g, line.getText(), left + (this.width >> 1), top2, 17);
                 }
-                else if ((line.getFlags() & 8) > 0) {
-                    line.getRenderer().drawText(g, line.getText(), left + this.width - this.paddingX, top2, 24);
+                else if ((line.getPadding() & 8) > 0) {
+                    line.getFont().drawString(g, line.getText(), left + this.width - this.paddingX, top2, 24);
                 }
                 else {
-                    line.getRenderer().drawText(g, line.getText(), textLeft, top2, 0);
+                    line.getFont().drawString(g, line.getText(), textLeft, top2, 0);
                 }
                 top2 += line.getWidth() + line.getHeight3();
                 continue;
@@ -209,7 +209,7 @@ public abstract class ScrollableText extends Widget {
         paintScrollBar(g, left, top, 0, h1, h2);
     }
 
-    public final void onTick(long deltaMs) {
+    public final void update(long deltaMs) {
         // the text scrolls only when the user presses up/down
     }
 

@@ -3,18 +3,18 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Gives static access to a Display2's theme, soft keys and text box.
+ * Gives static access to a BaseScreen's theme, soft keys and text box.
  */
 final class SoftKeyHelper 
 {
-  private final Display2 screen;
+  private final BaseScreen screen;
   
-  private SoftKeyHelper(Display2 display, byte marker)
+  private SoftKeyHelper(BaseScreen display, byte marker)
   {
 	      this.screen = display;
   }
   
-  SoftKeyHelper(Display2 display) {
+  SoftKeyHelper(BaseScreen display) {
 	this(display, (byte) 0);  
   }
 
@@ -24,15 +24,15 @@ final class SoftKeyHelper
    */
   private void drawChrome(Graphics graphics)
   {
-	  Display2.setLayoutA(Theme.gradient(screen.theme.getGradientStart(), screen.theme.getHeight2(), 23));
-	  Display2.setLayoutB(Theme.gradient(screen.theme.getBaseColor(), screen.theme.getPadding(), 12));
+	  BaseScreen.setLayoutA(Palette.gradient(screen.theme.getGradientStart(), screen.theme.getHeight2(), 23));
+	  BaseScreen.setLayoutB(Palette.gradient(screen.theme.getBaseColor(), screen.theme.getPadding(), 12));
 	  graphics.translate(0,  screen.theme.getMarginRight());
 	  graphics.setColor(8635093);
 	  graphics.fillRect(0, 0, screen.theme.getMarginBottom(), 1);
 	  graphics.setColor(14741503);
 	  graphics.fillRect(0, 1, screen.theme.getMarginBottom(), 1);
-	  Theme.fillGradient(graphics, 0, 2, screen.theme.getMarginBottom(), 11, Display2.getLayoutA());
-	  Theme.fillGradient(graphics, 0, 13, screen.theme.getMarginBottom(), 12, Display2.getLayoutB());
+	  Palette.fillGradient(graphics, 0, 2, screen.theme.getMarginBottom(), 11, BaseScreen.getLayoutA());
+	  Palette.fillGradient(graphics, 0, 13, screen.theme.getMarginBottom(), 12, BaseScreen.getLayoutB());
 	  // Undoes the translate so the caller's origin is unchanged.
 	  graphics.translate(0, -screen.theme.getMarginRight());
   }
@@ -40,18 +40,18 @@ final class SoftKeyHelper
   /**
    * Creates the gradients only if they are missing. drawChrome replaces them on each paint anyway.
    */
-  static void setTheme(SoftKeyHelper helper, Theme theme)
+  static void setTheme(SoftKeyHelper helper, Palette theme)
   {
     helper.screen.theme = theme;
-    if (Display2.getLayoutA() == null) {
-      Display2.setLayoutA(Theme.gradient(helper.screen.theme.getGradientStart(), helper.screen.theme.getHeight2(), 11));
+    if (BaseScreen.getLayoutA() == null) {
+      BaseScreen.setLayoutA(Palette.gradient(helper.screen.theme.getGradientStart(), helper.screen.theme.getHeight2(), 11));
     }
-    if (Display2.getLayoutB() == null) {
-      Display2.setLayoutB(Theme.gradient(helper.screen.theme.getBaseColor(), helper.screen.theme.getPadding(), 12));
+    if (BaseScreen.getLayoutB() == null) {
+      BaseScreen.setLayoutB(Palette.gradient(helper.screen.theme.getBaseColor(), helper.screen.theme.getPadding(), 12));
     }
   }
 
-  static Theme getTheme(SoftKeyHelper helper)
+  static Palette getTheme(SoftKeyHelper helper)
   {
     return helper.screen.theme;
   }
@@ -92,7 +92,7 @@ final class SoftKeyHelper
    * once and added to the screen, and later calls only relabel it. Only the left key receives the
    * callback.
    */
-  static void setSoftKey(SoftKeyHelper helper, int command, String label, int position, Callback callback)
+  static void setSoftKey(SoftKeyHelper helper, int command, String label, int position, ItemList callback)
   {
     if (position == 1)
     {
@@ -101,10 +101,10 @@ final class SoftKeyHelper
         helper.screen.rightKey = new RightSoftKey2(helper, "right.softkey", 1);
         helper.screen.rightKey.setFont(helper.screen.theme.getLabelFont());
         helper.screen.rightKey.setTheme(helper.screen.theme);
-        helper.screen.rightKey.layout();
-        helper.screen.addComponent(helper.screen.rightKey);
+        helper.screen.rightKey.show();
+        helper.screen.addItem(helper.screen.rightKey);
       }
-      helper.screen.rightKey.setLabel(command, label);
+      helper.screen.rightKey.addItem(command, label);
     }
     else if (position == 0)
     {
@@ -113,41 +113,41 @@ final class SoftKeyHelper
         helper.screen.leftKey = new LeftSoftKey2(helper, "left.softkey", 0);
         helper.screen.leftKey.setFont(helper.screen.theme.getLabelFont());
         helper.screen.leftKey.setTheme(helper.screen.theme);
-        helper.screen.leftKey.layout();
-        helper.screen.addComponent(helper.screen.leftKey);
+        helper.screen.leftKey.show();
+        helper.screen.addItem(helper.screen.leftKey);
       }
-      helper.screen.leftKey.setLabel(command, label, callback);
+      helper.screen.leftKey.addItemWithScreen(command, label, callback);
     }
     else
     {
       if (helper.screen.centerKey == null)
       {
-        helper.screen.centerKey = new CenterSoftKey(helper, "center.softkey", 2);
+        helper.screen.centerKey = new MenuOption(helper, "center.softkey", 2);
         helper.screen.centerKey.setFont(helper.screen.theme.getLabelFont());
         helper.screen.centerKey.setTheme(helper.screen.theme);
-        helper.screen.centerKey.layout();
-        helper.screen.addComponent(helper.screen.centerKey);
+        helper.screen.centerKey.show();
+        helper.screen.addItem(helper.screen.centerKey);
       }
-      helper.screen.centerKey.setLabel(command, label);
+      helper.screen.centerKey.addItem(command, label);
     }
   }
 
-  static void showTextBox(SoftKeyHelper helper, String message, Component component, int option, int flags)
+  static void showTextBox(SoftKeyHelper helper, String message, TextMetrics component, int option, int flags)
   {
     if (helper.screen.textBox == null)
     {
-      helper.screen.textBox = new TextBox2("text.box");
-      helper.screen.textBox.setTheme(helper.screen.theme);
+      helper.screen.textBox = new GaugeBar("text.box");
+      helper.screen.textBox.setColors(helper.screen.theme);
       // Shift binds looser than minus, so the box is centred. For example, getWidth2 240 and
       // getRadius 200 give x = 20.
       helper.screen.textBox.setBounds(helper.screen.theme.getWidth2() - helper.screen.theme.getRadius() >> 1, helper.screen.theme.getSpacing() - helper.screen.theme.getBorderWidth() >> 1, helper.screen.theme.getRadius(), helper.screen.theme.getBorderWidth());
-      helper.screen.textBox.layout();
-      helper.screen.addComponent(helper.screen.textBox);
+      helper.screen.textBox.show();
+      helper.screen.addItem(helper.screen.textBox);
     }
-    helper.screen.textBox.show(message, component, option, flags);
+    helper.screen.textBox.addText(message, component, option, flags);
   }
 
-  static Display2 getUi(SoftKeyHelper helper)
+  static BaseScreen getUi(SoftKeyHelper helper)
   {
     return helper.screen;
   }

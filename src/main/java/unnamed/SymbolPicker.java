@@ -21,8 +21,8 @@ public abstract class SymbolPicker extends Widget
     {
         super("Symbol", 300);
         // Every cell has the same size: the width of 'W' plus 2 by the line height plus 2.
-        cellWidth = App.getInstance().theme.getSecondaryFont().measureChar('W') + 2;
-        cellHeight = App.getInstance().theme.getSecondaryFont().getTextHeight() + 2;
+        cellWidth = ChatMidlet.getInstance().theme.getSecondaryFont().charWidth('W') + 2;
+        cellHeight = ChatMidlet.getInstance().theme.getSecondaryFont().getHeight() + 2;
     }
 
     /**
@@ -34,7 +34,7 @@ public abstract class SymbolPicker extends Widget
         switch(keyCode)
         {
         case -5:
-            close();
+            hide();
             onSymbolChosen(SYMBOLS[index]);
             return true;
 
@@ -51,7 +51,7 @@ public abstract class SymbolPicker extends Widget
             return true;
 
         case 42: // '*'
-            close();
+            hide();
             return true;
 
         default:
@@ -59,7 +59,7 @@ public abstract class SymbolPicker extends Widget
         }
     }
 
-    public final boolean isEditable()
+    public final boolean isFocusable()
     {
         return false;
     }
@@ -80,10 +80,10 @@ public abstract class SymbolPicker extends Widget
         {
             if(selected)
             {
-                g.setColor(App.getInstance().theme.getGradientEnd());
+                g.setColor(ChatMidlet.getInstance().theme.getGradientEnd());
                 g.fillRect(x - (cellWidth >> 1), y - (cellHeight >> 1), cellWidth, cellHeight);
             }
-            App.getInstance().theme.getSecondaryFont().drawText(g, new StringBuffer().append("").append(c).toString(), x, y, 3);
+            ChatMidlet.getInstance().theme.getSecondaryFont().drawString(g, new StringBuffer().append("").append(c).toString(), x, y, 3);
             return true;
         }
         return false;
@@ -97,8 +97,8 @@ public abstract class SymbolPicker extends Widget
         int clipY = g.getClipY();
         int clipW = g.getClipWidth();
         int clipH = g.getClipHeight();
-        g.setClip(0, 0, App.getInstance().theme.getWidth2(), App.getInstance().theme.getSpacing());
-        g.setColor(App.getInstance().theme.getAccentColor());
+        g.setClip(0, 0, ChatMidlet.getInstance().theme.getWidth2(), ChatMidlet.getInstance().theme.getSpacing());
+        g.setColor(ChatMidlet.getInstance().theme.getAccentColor());
         g.fillRect(x, y, width, height);
         g.setColor(9352160);
         g.drawRect(x, y, width, height);
@@ -129,7 +129,7 @@ public abstract class SymbolPicker extends Widget
         g.setClip(clipX, clipY, clipW, clipH);
     }
 
-    public final void onTick(long deltaTime)
+    public final void update(long deltaTime)
     {
     }
 }

@@ -77,8 +77,8 @@ public abstract class TextInput extends Widget {
 	}
 
 	public void paint(Graphics g) {
-		int n = this.left;
-		int n2 = this.top;
+		int n = this.x;
+		int n2 = this.y;
 		char c = '\u0000';
 		if (this.charIndex >= 0) {
 			c = charTable[this.mode][this.keyIndex].charAt(this.charIndex);

@@ -6,55 +6,55 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Component backed by a system Font. It always draws in black (colour 0).
  */
-public final class TextRenderer extends Component {
+public final class TextRenderer extends TextMetrics {
 
     public TextRenderer(Font font) {
         this.font = font;
     }
 
-    public final int getTextHeight() {
+    public final int getHeight() {
         return this.font.getHeight();
     }
 
-    public final int getDescent() {
+    public final int getAscent() {
         // Descent is approximated as a quarter of the font height, e.g. 16 gives 4.
-        return getTextHeight()* 25 / 100;
+        return getHeight()* 25 / 100;
     }
 
-    public final int measureSubstring(String string, int start, int end) {
-        return measureString(string.substring(start, end));
+    public final int stringWidthRange(String string, int start, int end) {
+        return stringWidth(string.substring(start, end));
     }
 
-    public final int measureChar(char character) {
+    public final int charWidth(char character) {
         return this.font.charWidth(character);
     }
 
-    public final int measureString(String string) {
+    public final int stringWidth(String string) {
         return this.font.stringWidth(string);
     }
 
     // draw text anchored at the provided coordinates according to the flags
-    public final void drawText(Graphics g, String string, int x, int y, int flags) {
+    public final void drawString(Graphics g, String string, int x, int y, int flags) {
         g.setFont(this.font);
         g.setColor(0);
         
         if ((flags & 1) > 0) {
-            x -= measureString(string)>>1;
+            x -= stringWidth(string)>>1;
         }
         if ((flags & 8) > 0) {
-            x -= measureString(string);
+            x -= stringWidth(string);
         }
         if ((flags & 2) > 0) {
-            y -= getTextHeight()>>1;
+            y -= getHeight()>>1;
         }
         if ((flags & 32) > 0) {
-            y -= getTextHeight();
+            y -= getHeight();
         }
         g.drawString(string, x, y, 0);
     }
 
     // draw part of the text vertically centered on y
-    public final void drawTextPart(Graphics g, String string, int offset, int length, int x, int y, int flags) {
+    public final void drawStringClipped(Graphics g, String string, int offset, int length, int x, int y, int flags) {
         // A part running past the end of the string is skipped entirely, not clipped.
         if (offset + length > string.length()) {
             return;
@@ -62,14 +62,14 @@ public final class TextRenderer extends Component {
         
         g.setFont(this.font);
         g.setColor(0);
-        g.drawSubstring(string, offset, length, x, y - (getTextHeight()>>1), 0);
+        g.drawSubstring(string, offset, length, x, y - (getHeight()>>1), 0);
     }
 
     // draw a character vertically centered on y
     public final void drawChar(Graphics g, char character, int x, int y, int textAnchor) {
         g.setFont(this.font);
         g.setColor(0);
-        g.drawChar(character, x, y - (getTextHeight()>>1), 0);
+        g.drawChar(character, x, y - (getHeight()>>1), 0);
     }
 
     private Font font;

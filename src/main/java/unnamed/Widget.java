@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Graphics;
 public abstract class Widget {
 
 	private boolean visible;
-	protected int left;
-	protected int top;
+	protected int x;
+	protected int y;
 	protected int width;
 	protected int height;
 
@@ -31,18 +31,18 @@ public abstract class Widget {
 	 * Only stores the values and does no range checking.
 	 */
 	public final void setBounds(int x, int y, int width, int height) {
-		this.left = x;
-		this.top = y;
+		this.x = x;
+		this.y = y;
 		this.width = width;
 		this.height = height;
 	}
 
-	public final int getLeft() {
-		return this.left;
+	public final int getX() {
+		return this.x;
 	}
 
-	public final int getTop() {
-		return this.top;
+	public final int getY() {
+		return this.y;
 	}
 
 	public final int getWidth() {

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 import unnamed.BaseScreen;
 import unnamed.Container;
-import unnamed.ScreenMetrics;
+import unnamed.Palette;
 import unnamed.Widget;
 
 /**
@@ -36,7 +36,7 @@ public final class AboutScreen extends BaseScreen {
 
         // Text starts at y 149 to leave room for the logo, with a 5-pixel inset on each side. Its
         // height is the theme's top margin minus 100.
-        textBox.setBounds(5, 149, app.theme.getWidth() - 10,
+        textBox.setBounds(5, 149, app.theme.getWidth2() - 10,
             app.theme.getMarginTop() - 100);
 
     }
@@ -76,7 +76,7 @@ public final class AboutScreen extends BaseScreen {
         return screen.logoImage;
     }
 
-    static ScreenMetrics getTheme(AboutScreen screen) {
+    static Palette getTheme(AboutScreen screen) {
         return screen.theme;
     }
 

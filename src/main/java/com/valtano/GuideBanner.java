@@ -17,15 +17,15 @@ final class GuideBanner extends Widget {
 
     public void paint(Graphics g) {
 
-        TextMetrics fontInfo = owner.getScreenInfo().getTextMetrics();
+        TextMetrics fontInfo = owner.getScreenInfo().getSecondaryFont();
 
         // x is half the screen width, for example 88 on a 176-pixel screen. HCENTER anchoring
         // centres the text on that point.
-        fontInfo.drawText(g, "Hướng dẫn sử dụng",
-            owner.getScreenInfo().getWidth() >> 1, 7, Graphics.TOP | Graphics.HCENTER);
+        fontInfo.drawString(g, "Hướng dẫn sử dụng",
+            owner.getScreenInfo().getWidth2() >> 1, 7, Graphics.TOP | Graphics.HCENTER);
     }
 
-    public boolean isSelectable(int nSelected) {
+    public boolean handleKey(int nSelected) {
         return false;
     }
 

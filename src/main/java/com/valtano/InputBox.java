@@ -7,13 +7,13 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.App;
+import unnamed.ChatMidlet;
 
 /**
  * Application object that also owns a native full-screen TextBox for editing the translation
  * input.
  */
-public final class InputBox extends App implements CommandListener {
+public final class InputBox extends ChatMidlet implements CommandListener {
     private TextBox textBox;
     public MainScreen mainScreen;
 

@@ -23,7 +23,7 @@ final class LogoBanner extends Widget {
 	public void update(long elapsedMillis) {
 	}
 
-	public boolean isSelectable(int nSelected) {
+	public boolean handleKey(int nSelected) {
 		return false;
 	}
 

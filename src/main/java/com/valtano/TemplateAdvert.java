@@ -19,7 +19,7 @@ final class TemplateAdvert extends Widget {
     public void paint(Graphics g) {
 
 
-        TextMetrics fontR = owner.getScreenInfo().getBoldMetrics();
+        TextMetrics fontR = owner.getScreenInfo().getPrimaryFont();
 
 
         // The clip is saved before drawing and restored after it, so any clip the text call sets
@@ -30,14 +30,14 @@ final class TemplateAdvert extends Widget {
         int previousHeight = g.getClipHeight();
 
 
-        fontR.drawText(g, "Sample Studio template",
+        fontR.drawString(g, "Sample Studio template",
             20, 7, Graphics.TOP | Graphics.LEFT);
 
 
         g.setClip(previousX, previousY, previousWidth, previousHeight);
     }
 
-    public boolean isSelectable(int nSelected) {
+    public boolean handleKey(int nSelected) {
         return false;
     }
 

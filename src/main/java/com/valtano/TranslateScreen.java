@@ -2,7 +2,7 @@ package com.valtano;
 
 import java.util.Vector;
 
-import unnamed.App;
+import unnamed.ChatMidlet;
 import unnamed.BaseScreen;
 import unnamed.Container;
 import unnamed.EditField;
@@ -19,7 +19,7 @@ public final class TranslateScreen extends BaseScreen
         super("Dịch A-V", owner);
 
         advert = new TemplateAdvert(this, "adv", 10002);
-        advert.onResume();
+        advert.show();
 
         addItem(advert);
 
@@ -38,7 +38,7 @@ public final class TranslateScreen extends BaseScreen
         input.setBounds(0, 49, theme.getWidth2(), 30);
         input.setText("");
 
-        input.onResume();
+        input.show();
 
         addItem(input);
 
@@ -63,10 +63,10 @@ public final class TranslateScreen extends BaseScreen
 
                 if (status) {
                     if (centerKey != null)
-                        centerKey.onPause();
+                        centerKey.clearItems();
 
                     if (rightKey != null)
-                        rightKey.onPause();
+                        rightKey.clearItems();
 
                     setSoftKey(5, "Dịch", 2, null);
 
@@ -77,7 +77,7 @@ public final class TranslateScreen extends BaseScreen
                     
 
                     if (centerKey != null)
-                        centerKey.onPause();
+                        centerKey.clearItems();
 
                     setSoftKey(5, "Dịch", 2, null);
                     
@@ -99,7 +99,7 @@ public final class TranslateScreen extends BaseScreen
             break;
             
             case 3:
-                leftKey.setVisible(false);
+                leftKey.setOpen(false);
             break;
             case 5:
                 // Starts the request and then shows a busy overlay. If a request is already
@@ -165,7 +165,7 @@ public final class TranslateScreen extends BaseScreen
 
     public void onResume() {
         if (leftKey != null)
-            leftKey.setVisible(false);
+            leftKey.setOpen(false);
     }
 
     public boolean handleKey(int keyCode) {
@@ -182,7 +182,7 @@ public final class TranslateScreen extends BaseScreen
      * bold.
      */
     public void onResult(int status, Object data) {
-        textBox.clearMessages();
+        textBox.clearLines();
         refresh();
         
         if (status == 0) {
@@ -213,7 +213,7 @@ public final class TranslateScreen extends BaseScreen
         }
     }
 
-    static App getApp(TranslateScreen screen) {
+    static ChatMidlet getApp(TranslateScreen screen) {
         return screen.app;
     }
     
