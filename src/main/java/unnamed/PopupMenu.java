@@ -94,9 +94,9 @@ public abstract class PopupMenu extends MenuScreen {
 		if (this.menuWidth < 100) {
 			this.menuWidth = 100;
 		}
-		// Each row is ascent + 6 high, and the box grows upward to end 2 above getMarginRight. For
-		// example, ascent 10 and 3 items give a height of 48 and a top of getMarginRight - 50.
-		int n2 = this.font.getAscent() + 6;
+		// Each row is the font height + 6, and the box grows upward to end 2 above getMarginRight.
+		// For example, height 10 and 3 items give a height of 48 and a top of getMarginRight - 50.
+		int n2 = this.font.getHeight() + 6;
 		int n3 = this.menuWidth;
 		int n4 = labels.length * n2;
 		int n5 = this.renderer.getMarginRight() - n4 - 2;
@@ -143,7 +143,7 @@ public abstract class PopupMenu extends MenuScreen {
 		if (n < 100) {
 			n = 100;
 		}
-		int n3 = this.font.getAscent() + 6;
+		int n3 = this.font.getHeight() + 6;
 		int n4 = n;
 		int n5 = labels.length * n3;
 		// The submenu opens right of the menu unless it would pass getWidth2. In that case it ends

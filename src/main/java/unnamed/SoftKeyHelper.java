@@ -72,18 +72,18 @@ final class SoftKeyHelper
   }
 
   /**
-   * Every existing key receives the code in the order right, left, centre.
+   * Every existing key drops its command with this id, in the order right, left, centre.
    */
   static void dispatchKey(SoftKeyHelper helper, int keyCode)
   {
     if (helper.screen.rightKey != null) {
-      helper.screen.rightKey.handleKey(keyCode);
+      helper.screen.rightKey.removeItem(keyCode);
     }
     if (helper.screen.leftKey != null) {
-      helper.screen.leftKey.handleKey(keyCode);
+      helper.screen.leftKey.removeItem(keyCode);
     }
     if (helper.screen.centerKey != null) {
-      helper.screen.centerKey.handleKey(keyCode);
+      helper.screen.centerKey.removeItem(keyCode);
     }
   }
   

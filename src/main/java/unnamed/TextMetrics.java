@@ -19,7 +19,7 @@ public abstract class TextMetrics {
     public abstract int getHeight();
 
     /**
-     * PopupMenu builds its row height from the ascent plus 6, not from getHeight.
+     * The extra gap a TextLine adds to each line's height: 0 for BitmapFont.
      */
     public abstract int getAscent();
 

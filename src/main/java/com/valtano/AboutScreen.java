@@ -24,6 +24,10 @@ public final class AboutScreen extends BaseScreen {
         } catch (Exception e) {}
 
         logoAdvert = new LogoBanner(this, "imuzik.logo", 10005);
+        logoAdvert.show();
+
+        addItem(logoAdvert);
+
         showTextBox("About", app.boldFont, 0, 1);
         
         showTextBox("Sample Studio Framework", app.font, 0, 1);

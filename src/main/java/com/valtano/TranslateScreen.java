@@ -27,6 +27,7 @@ public final class TranslateScreen extends BaseScreen
         setSoftKey(5, "Dịch", false);
         setSoftKey(11, "Giới thiệu", false);
         setSoftKey(15, "Hướng dẫn", false);
+        setSoftKey(10, "Cập nhật", false);
         setSoftKey(1, "Thoát", false);
 
         
@@ -78,6 +79,9 @@ public final class TranslateScreen extends BaseScreen
 
                     if (centerKey != null)
                         centerKey.clearItems();
+
+                    if (rightKey != null)
+                        rightKey.clearItems();
 
                     setSoftKey(5, "Dịch", 2, null);
                     
