@@ -31,8 +31,6 @@ public final class TranslateScreen extends BaseScreen
         setSoftKey(1, "Thoát", false);
 
         
-        setSoftKey(5, "Dịch", 2, null);
-
         input = new EditField("");
         input.setTheme(theme);
         // The edit field sits at y 49 and is 30 pixels high.
@@ -43,6 +41,8 @@ public final class TranslateScreen extends BaseScreen
 
         addItem(input);
 
+        // The centre key comes after the field, so fire reaches an open symbol strip first.
+        setSoftKey(5, "Dịch", 2, null);
       
         showTextBox("", app.font, 0,0);
         // The result area starts directly under the edit field and is shorter by the field's
@@ -106,12 +106,13 @@ public final class TranslateScreen extends BaseScreen
                 leftKey.setOpen(false);
             break;
             case 5:
-                // Starts the request and then shows a busy overlay. If a request is already
-                // running, the fetch is dropped but the overlay is still added.
-                fetcher.fetch(input.getText());
+                // Shows a busy overlay and then starts the request, whose result takes the
+                // overlay down. If a request is already running, the fetch is dropped but the
+                // overlay is still added.
                 addItem(new ConnectTask(this, 1,
                                             this,
                 "Đang kết nối...", true));
+                fetcher.fetch(input.getText());
             break;
             
             case 0:
