@@ -26,9 +26,9 @@ final class VersionChecker implements Runnable {
 			
 			final DataInputStream dis = hcon.openDataInputStream();
 
-			/* read the string */
-			byte[] buffer = new byte[dis.available()];
-			dis.read(buffer);
+			/* read the whole body: available() counts only what has arrived yet */
+			byte[] buffer = new byte[(int) hcon.getLength()];
+			dis.readFully(buffer);
 			
 			/* set it on app */
 			ChatMidlet.getInstance().latestVersion =
