@@ -89,8 +89,8 @@ final class SoftKeyHelper
   
   /**
    * Position 1 is the right key, 0 the left, and any other value the centre. Each key is created
-   * once and added to the screen, and later calls only relabel it. Only the left key receives the
-   * callback.
+   * once and added to the screen, and later calls only relabel it: a command the key holds already
+   * is replaced, not added again. Only the left key receives the callback.
    */
   static void setSoftKey(SoftKeyHelper helper, int command, String label, int position, ItemList callback)
   {
@@ -104,6 +104,7 @@ final class SoftKeyHelper
         helper.screen.rightKey.show();
         helper.screen.addItem(helper.screen.rightKey);
       }
+      helper.screen.rightKey.removeItem(command);
       helper.screen.rightKey.addItem(command, label);
     }
     else if (position == 0)
@@ -116,6 +117,7 @@ final class SoftKeyHelper
         helper.screen.leftKey.show();
         helper.screen.addItem(helper.screen.leftKey);
       }
+      helper.screen.leftKey.removeItem(command);
       helper.screen.leftKey.addItemWithScreen(command, label, callback);
     }
     else
@@ -128,6 +130,7 @@ final class SoftKeyHelper
         helper.screen.centerKey.show();
         helper.screen.addItem(helper.screen.centerKey);
       }
+      helper.screen.centerKey.removeItem(command);
       helper.screen.centerKey.addItem(command, label);
     }
   }

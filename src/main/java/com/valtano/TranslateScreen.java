@@ -80,9 +80,6 @@ public final class TranslateScreen extends BaseScreen
                     if (centerKey != null)
                         centerKey.clearItems();
 
-                    if (rightKey != null)
-                        rightKey.clearItems();
-
                     setSoftKey(5, "Dịch", 2, null);
                     
                     setSoftKey(4, "Xóa", true);
