@@ -1,6 +1,8 @@
 package com.valtano;
 
 import static com.valtano.Phone.*;
+import static java.awt.event.KeyEvent.VK_F3;
+import static java.awt.event.KeyEvent.VK_MULTIPLY;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,13 +33,21 @@ public class KeysTest {
         press('4', '4', '3', '3'); // "h" is committed by the next key, "e" after a pause
         waitFor(() -> input.getText().equals("He"));
 
-        press(POUND, POUND); // the first # shows the mode, the second cycles Abc -> abc
-        assertEquals(1, input.getMode());
-        press(POUND, '9');
-        assertEquals(3, input.getMode()); // 123
+        // # is F3 and * numpad * in the window; the host hands their keys on in its own thread
+        pressPc(VK_F3, VK_F3); // the first # shows the mode, the second cycles Abc -> abc
+        waitFor(() -> input.getMode() == 1);
+        pressPc(VK_F3);
+        waitFor(() -> input.getMode() == 3); // 123
+        press('9');
         waitFor(() -> input.getText().equals("He9"));
 
-        press(STAR); // the symbol strip: right twice from '.', fire inserts
+        Widget symbols = (Widget) field(input, "cursor"); // the symbol strip, opened and closed
+        pressPc(VK_MULTIPLY);
+        waitFor(() -> symbols.isVisible());
+        pressPc(VK_MULTIPLY);
+        waitFor(() -> !symbols.isVisible());
+        pressPc(VK_MULTIPLY); // right twice from '.', fire inserts
+        waitFor(() -> symbols.isVisible());
         press(RIGHT, RIGHT, FIRE);
         assertEquals("He9'", input.getText());
         assertEquals(0, ((Vector) field(field(screen(), "controller"), "items")).size());

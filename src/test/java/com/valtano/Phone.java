@@ -1,5 +1,7 @@
 package com.valtano;
 
+import java.awt.Canvas;
+import java.awt.event.KeyEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -13,16 +15,19 @@ import java.util.function.BooleanSupplier;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEInputMethod;
 
 import unnamed.ChatMidlet;
 
 /**
- * Runs the MIDlet in MicroEmulator's Headless mode inside the test JVM, presses its keys and
- * reads the state of its screens.
+ * Runs the MIDlet in MicroEmulator's Headless mode inside the test JVM, on the phone run.sh opens
+ * (emulator/phone/device.xml), presses its keys and reads the state of its screens.
  */
 public final class Phone {
     public static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, FIRE = -5, UP = -1, DOWN = -2,
-        LEFT = -3, RIGHT = -4, STAR = 42, POUND = 35;
+        LEFT = -3, RIGHT = -4;
 
     private static mChatMIDlet midlet;
 
@@ -33,7 +38,7 @@ public final class Phone {
     public static InputBox start() throws Exception {
         if (midlet == null) {
             Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
-                "--resizableDevice", "240", "320", "--propertiesjad", "target/classes/mChat.jad",
+                "--device", "phone/device.xml", "--propertiesjad", "target/classes/mChat.jad",
                  "com.valtano.mChatMIDlet"});
             midlet = (mChatMIDlet) MIDletBridge.getCurrentMIDlet();
         } else {
@@ -53,6 +58,20 @@ public final class Phone {
         for (int key : keys) {
             ChatMidlet.getPanel(ChatMidlet.getInstance()).keyPressed(key);
             ChatMidlet.getPanel(ChatMidlet.getInstance()).keyReleased(key);
+        }
+    }
+
+    /**
+     * Presses and releases PC keys (KeyEvent.VK_...) the way MicroEmulator's window hands them on:
+     * through the device's buttons, without a character, so each gives its button's key code.
+     */
+    public static void pressPc(int... keys) {
+        J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+        for (int key : keys) {
+            J2SEButton button = input.getButton(new KeyEvent(new Canvas(), KeyEvent.KEY_PRESSED, 0, 0,
+                key, KeyEvent.CHAR_UNDEFINED));
+            input.buttonPressed(button, '\0');
+            input.buttonReleased(button, '\0');
         }
     }
 
