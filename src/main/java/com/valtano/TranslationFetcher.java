@@ -89,8 +89,9 @@ public final class TranslationFetcher implements Runnable {
             httpConPc = (HttpConnection) Connector.open(this.url);
 
             if (httpConPc != null) {
+                DataInputStream dataInput = null;
                 try {
-                    DataInputStream dataInput = httpConPc.openDataInputStream();
+                    dataInput = httpConPc.openDataInputStream();
                     // getLength is -1 when the server sends no Content-Length. In that case
                     // readBody reads until the stream ends.
                     int length = (int)httpConPc.getLength();
@@ -129,11 +130,13 @@ public final class TranslationFetcher implements Runnable {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     callback.onResult(1, null);
+                    if (dataInput != null)
+                        dataInput.close();
                     httpConPc.close();
                 }
             }
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             callback.onResult(1, null);
         }
