@@ -13,7 +13,7 @@ public final class AudioPlayer implements PlayerListener {
     private boolean started;
 
     public final void setStarted(boolean val) {
-        this.started = true;
+        this.started = val;
         if (!this.started) return;
     }
 

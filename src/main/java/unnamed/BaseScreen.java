@@ -59,7 +59,7 @@ public abstract class BaseScreen extends ChatSession
 
     public final void setSoftKey(int keypadCode, String label, int type, ItemList list)
     {
-        SoftKeyHelper.setSoftKey(this.renderer, keypadCode, label, type, null);
+        SoftKeyHelper.setSoftKey(this.renderer, keypadCode, label, type, list);
     }
 
     public abstract void onStateChanged(boolean b, int code);
@@ -68,7 +68,7 @@ public abstract class BaseScreen extends ChatSession
 
     public final void showTextBox(String label, TextMetrics input, int maxLen, int maxRows)
     {
-        SoftKeyHelper.showTextBox(this.renderer, label, input, 0, maxRows);
+        SoftKeyHelper.showTextBox(this.renderer, label, input, maxLen, maxRows);
     }
 
     /**

@@ -25,6 +25,7 @@ public final class BitmapFont
   
   public BitmapFont(String imagePath, String resourcePath, boolean isOutlined)
   {
+    this.outlined = isOutlined;
     try
     {
       this.glyphImage = Image.createImage(imagePath);

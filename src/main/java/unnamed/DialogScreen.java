@@ -89,6 +89,6 @@ public abstract class DialogScreen extends Widget2
             this.textBox.setBounds(0, this.owner.getScreenInfo().getSpacing() - 25 - this.owner.getScreenInfo().getSpacing() / 3, this.owner.getScreenInfo().getWidth2() - 2, this.owner.getScreenInfo().getSpacing() / 3);
             this.textBox.show();
         }
-        this.textBox.addText(title, hint, 0, 1);
+        this.textBox.addText(title, hint, inputType, maxLen);
     }
 }

@@ -4,12 +4,21 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Represents an image-only item in a scrollable list.
- * It holds no image of its own.
  */
 final class ImageItem implements Sized {
 
+    private final Image image;
+
+    ImageItem(Image image) {
+        this.image = image;
+    }
+
     public final int getWidth() {
-        return ((Image) null).getHeight();
+        return this.image.getHeight();
+    }
+
+    public final Image getImage() {
+        return this.image;
     }
 
     /**

@@ -11,6 +11,7 @@ public abstract class ItemList extends Widget
 {
     private boolean active;
     private int selected;
+    protected Vector items = new Vector();
 
     public ItemList(String title, int type)
     {
@@ -29,12 +30,12 @@ public abstract class ItemList extends Widget
 
     private int getItemId(int i)
     {
-        return ((MenuItem)((Vector) null).elementAt(i)).id;
+        return ((MenuItem)this.items.elementAt(i)).id;
     }
 
     private String getItemLabel(int i)
     {
-        return ((MenuItem)((Vector) null).elementAt(i)).label;
+        return ((MenuItem)this.items.elementAt(i)).label;
     }
 
     /**
@@ -65,9 +66,9 @@ public abstract class ItemList extends Widget
             case -2:
             case 56: // '8'
                 selected++;
-                if(selected == ((Vector) null).size())
+                if(selected == this.items.size())
                 {
-                    selected = ((Vector) null).size() - 1;
+                    selected = this.items.size() - 1;
                 } else
                 {
                     getItemId(selected);

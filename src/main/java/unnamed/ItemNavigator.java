@@ -166,6 +166,12 @@ final class ItemNavigator
 				i++;
 			}
 		}
+		
+		// With no other session to move to, the removed one stays current: drop it.
+		if (!Container.getChildren(parent.state).contains(parent.current))
+		{
+			parent.setCurrent(null);
+		}
 	}
 	
 	/**
@@ -681,9 +687,9 @@ final class ItemNavigator
 		// Draw notifications
 		if (parent.state.items.size() > 0)
 		{
-			parent.state.items.firstElement();
+			String text = ((IntHolder)parent.state.items.firstElement()).text;
 			
-			int textWidth = ChatMidlet.getInstance().theme.getSecondaryFont().stringWidth(null);
+			int textWidth = ChatMidlet.getInstance().theme.getSecondaryFont().stringWidth(text);
 			// Right-aligns the box with a 4-px margin. For example, with getWidth2() = 240 and a
 			// text width of 60, boxX = 172, and the box spans 64 px to x = 236.
 			int boxX = ChatMidlet.getInstance().theme.getWidth2() - 4 - textWidth - 4;
@@ -695,7 +701,7 @@ final class ItemNavigator
 			g.setColor(0xA2A6AB);
 			g.drawRect(boxX, 4, textWidth + 4, ChatMidlet.getInstance().theme.getSecondaryFont().getHeight() + 4);
 			
-			ChatMidlet.getInstance().theme.getSecondaryFont().drawString(g, null, boxX + 2, 4 + (ChatMidlet.getInstance().theme.getSecondaryFont().getHeight() >> 1), Graphics.LEFT | Graphics.VCENTER);
+			ChatMidlet.getInstance().theme.getSecondaryFont().drawString(g, text, boxX + 2, 4 + (ChatMidlet.getInstance().theme.getSecondaryFont().getHeight() >> 1), Graphics.LEFT | Graphics.VCENTER);
 		}
 	}
 	

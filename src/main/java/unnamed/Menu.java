@@ -76,7 +76,7 @@ final class Menu
     {
         MenuItem item = new MenuItem(label, id);
         menu.items.addElement(item);
-        if (menu.items.size() == 1 && label.indexOf(" ") >= 0) {
+        if (menu.items.size() == 1 && label.indexOf(" ") >= 0 && label.indexOf(" ") + 1 < label.length()) {
             String labelFormatted = new StringBuffer().append(label.charAt(0)).append(".").append(
                 new StringBuffer().append(label.charAt(label.indexOf(" ") + 1)).append("").toString().toUpperCase()).append(label.substring(label.indexOf(" ") + 2)).toString();
         }
@@ -86,7 +86,7 @@ final class Menu
     {
         MenuItem item = new MenuItem(label, id, screen);
         menu.items.addElement(item);
-        if (menu.items.size() == 1 && label.indexOf(" ") >= 0) {
+        if (menu.items.size() == 1 && label.indexOf(" ") >= 0 && label.indexOf(" ") + 1 < label.length()) {
             String labelFormatted = new StringBuffer().append(label.charAt(0)).append(".").append(
                 new StringBuffer().append(label.charAt(label.indexOf(" ") + 1)).append("").toString().toUpperCase()).append(label.substring(label.indexOf(" ") + 2)).toString();
         }

@@ -59,7 +59,7 @@ public abstract class MenuScreen extends Widget
 
     public final String getLabel(int idx)
     {
-        return Menu.getLabel(this.menu, 0);
+        return Menu.getLabel(this.menu, idx);
     }
 
     /**

@@ -237,9 +237,8 @@ public abstract class Palette
 	{
 		g.setColor(color);
 		
-		// Drawn at a fixed position; x and y are not used
-		g.fillRect(6, 39, 1, 1);
-		g.fillRect(7, 38, 1, 3);
-		g.fillRect(8, 37, 1, 5);
+		g.fillRect(x - 1, y, 1, 1);
+		g.fillRect(x, y - 1, 1, 3);
+		g.fillRect(x + 1, y - 2, 1, 5);
 	}
 }

@@ -40,6 +40,8 @@ public final class RecordStreamIO
         catch(Exception e)
         {
             e.printStackTrace();
+            if(this.store != null)
+                close();
             return false;
         }
     }

@@ -7,7 +7,7 @@ public final class RenderCanvas extends Canvas
 	implements Runnable 
 {
 	private AppManager game;
-	private boolean running;
+	private volatile boolean running;
 	private long lastTime;
 	
 	public RenderCanvas(AppManager midlet) 

@@ -52,7 +52,8 @@ public abstract class ScrollableText extends Widget {
             }
 
             // create line object and cache it
-            this.lines.addElement(new TextLine(alignment, stringBuffer2.toString(), color, component));
+            if (stringBuffer2.length() > 0)
+                this.lines.addElement(new TextLine(alignment, stringBuffer2.toString(), color, component));
             
             stringBuffer2.setLength(0);
             
@@ -178,13 +179,13 @@ public abstract class ScrollableText extends Widget {
                 ImageItem image;
                 image = (ImageItem) item;
                 if ((0 & 1) > 0) {
-                    g.drawImage(null, left + (this.width >> 1), top2, 17);
+                    g.drawImage(image.getImage(), left + (this.width >> 1), top2, 17);
                 }
                 else if ((0 & 8) > 0) {
-                    g.drawImage(null, left + this.width - this.paddingX, top2, 24);
+                    g.drawImage(image.getImage(), left + this.width - this.paddingX, top2, 24);
                 }
                 else {
-                    g.drawImage(null, textLeft, top2, 0);
+                    g.drawImage(image.getImage(), textLeft, top2, 0);
                 }
                 top2 += image.getWidth() + image.getHeight3();
             }

@@ -24,7 +24,7 @@ final class SoftKeyHelper
    */
   private void drawChrome(Graphics graphics)
   {
-	  BaseScreen.setLayoutA(Palette.gradient(screen.theme.getGradientStart(), screen.theme.getHeight2(), 23));
+	  BaseScreen.setLayoutA(Palette.gradient(screen.theme.getGradientStart(), screen.theme.getHeight2(), 11));
 	  BaseScreen.setLayoutB(Palette.gradient(screen.theme.getBaseColor(), screen.theme.getPadding(), 12));
 	  graphics.translate(0,  screen.theme.getMarginRight());
 	  graphics.setColor(8635093);

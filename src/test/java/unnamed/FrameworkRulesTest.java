@@ -114,6 +114,7 @@ public class FrameworkRulesTest {
         menu.handleKey(-2); // and from the last to the first
         menu.handleKey(-2);
         assertEquals(1, menu.getSelected());
+        assertEquals("third", menu.getLabel(2));
         assertTrue(menu.handleKey(-3));
         menu.handleKey(-5);
         assertEquals(Arrays.asList("open", "closed", "8 second"), menu.events);
@@ -123,6 +124,9 @@ public class FrameworkRulesTest {
         assertFalse(centre.handleKey(-6));
         assertTrue(centre.handleKey(-5));
         assertEquals(Arrays.asList("5 Dịch"), centre.events);
+
+        new RecordingMenu(1).addItem(1, "Ok "); // a first label ending in its only space
+        new RecordingMenu(1).addItemWithScreen(1, "Ok ", null);
     }
 
     @Test
@@ -146,6 +150,10 @@ public class FrameworkRulesTest {
         assertNull(tabs.findItem("Thông tin"));
         assertSame(guide, tabs.findItem("Hướng dẫn"));
         assertTrue(guide.isHighlighted());
+
+        tabs.setText("Hướng dẫn"); // the only screen goes and nothing stays shown
+        assertNull(tabs.findItem("Hướng dẫn"));
+        assertFalse(guide.isHighlighted());
     }
 
     @Test
@@ -167,6 +175,8 @@ public class FrameworkRulesTest {
 
         // Two 16-pixel lines fit, so scrolling down stops with two lines left.
         assertEquals(16, app.font.getHeight());
+        assertEquals(app.font.charWidth('a') + 2,
+            new BitmapFont("/tahoma12px.png", "/tahoma12px.dat", true).charWidth('a'));
         for (int i = 0; i < 20; i++) {
             box.handleKey(-2);
         }
