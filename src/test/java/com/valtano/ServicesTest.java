@@ -106,6 +106,10 @@ public class ServicesTest {
         assertNull(dialog());
         Thread.sleep(500);
         assertEquals(logged, log.length());
+
+        // An answer whose body comes after its headers is read whole.
+        serve(app::startVersionCheck, "1.2.0", true);
+        waitFor(() -> "1.2.0".equals(app.latestVersion));
     }
 
     @Test
@@ -144,17 +148,24 @@ public class ServicesTest {
         return new DataInputStream(new ByteArrayInputStream(bytes));
     }
 
-    /** Serves body once as the HTTP proxy, with or without a Content-Length; returns the lines. */
+    /** Serves body once to fetch "cat", with or without a Content-Length; returns the lines. */
     private static Object[] fetch(String body, boolean withLength) throws Exception {
         final Vector[] result = new Vector[1];
-        TranslationFetcher fetcher = new TranslationFetcher(new TranslationCallback() {
+        final TranslationFetcher fetcher = new TranslationFetcher(new TranslationCallback() {
             public void onResult(int status, Object data) {
                 result[0] = status == 0 ? (Vector) data : new Vector();
             }
         });
+        serve(() -> fetcher.fetch("cat"), body, withLength);
+        waitFor(() -> result[0] != null);
+        return result[0].toArray();
+    }
+
+    /** Answers the one request that ask makes as the HTTP proxy, the body a moment after the headers. */
+    private static void serve(Runnable ask, String body, boolean withLength) throws Exception {
         try (ServerSocket proxy = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(proxy.getLocalPort()));
-            fetcher.fetch("cat");
+            ask.run();
             try (Socket client = proxy.accept()) {
                 InputStream in = client.getInputStream();
                 while (in.read() != '\n' || in.read() != '\r') {
@@ -164,12 +175,12 @@ public class ServicesTest {
                 OutputStream out = client.getOutputStream();
                 out.write(("HTTP/1.0 200 OK\r\n" + (withLength ? "Content-Length: " + bytes.length + "\r\n" : "")
                     + "\r\n").getBytes(StandardCharsets.US_ASCII));
+                out.flush();
+                Thread.sleep(300);
                 out.write(bytes);
             }
-            waitFor(() -> result[0] != null);
         } finally {
             System.setProperty("http.proxyPort", stubPort);
         }
-        return result[0].toArray();
     }
 }
