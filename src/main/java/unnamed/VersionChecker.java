@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 
 import javax.microedition.io.Connector;
@@ -26,13 +27,14 @@ final class VersionChecker implements Runnable {
 			
 			final DataInputStream dis = hcon.openDataInputStream();
 
-			/* read the whole body: available() counts only what has arrived yet */
-			byte[] buffer = new byte[(int) hcon.getLength()];
-			dis.readFully(buffer);
+			/* read the whole body, with or without a length: available() counts only what has arrived yet */
+			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+			for (int b = dis.read(); b >= 0; b = dis.read())
+				buffer.write(b);
 			
 			/* set it on app */
 			ChatMidlet.getInstance().latestVersion =
-				new String(buffer, "UTF-8");
+				new String(buffer.toByteArray(), "UTF-8");
 
 			/* close connections */
 			hcon.close();

@@ -107,8 +107,8 @@ public class ServicesTest {
         Thread.sleep(500);
         assertEquals(logged, log.length());
 
-        // An answer whose body comes after its headers is read whole.
-        serve(app::startVersionCheck, "1.2.0", true);
+        // An answer whose body comes after its headers, with no length, is read whole.
+        serve(app::startVersionCheck, "1.2.0", false);
         waitFor(() -> "1.2.0".equals(app.latestVersion));
     }
 
