@@ -105,7 +105,7 @@ public final class Phone {
     /** The lines a text box (a ScrollableText) holds, in order. */
     public static List<String> lines(Object textBox) {
         List<String> texts = new ArrayList<String>();
-        for (Object line : (Vector) field(textBox, "lines")) {
+        for (Object line : ((Vector) field(textBox, "lines")).toArray()) { // a copy: the fetcher may be adding
             texts.add(((String) call(line, "getText")).trim());
         }
         return texts;
