@@ -54,7 +54,7 @@ public abstract class BusyScreen extends DialogScreen
       // per frame shows one frame. It advances once per paint and wraps after 8.
       graphics.setClip(x + (w >> 1) - 8, y + (h >> 1) - 8, 16, 16);
       graphics.drawImage(this.busyImage, x + (w >> 1) - 8 - 16 * this.busyFrame, y + (h >> 1) - 8, 0);
-      graphics.setClip(0, 0, ChatMidlet.getInstance().theme.getWidth2(), ChatMidlet.getInstance().theme.getSpacing());
+      graphics.setClip(0, 0, ChatMidlet.getInstance().theme.getWidth(), ChatMidlet.getInstance().theme.getHeight());
       this.busyFrame += 1;
       if (this.busyFrame == 8) {
         this.busyFrame = 0;

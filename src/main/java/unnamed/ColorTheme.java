@@ -68,7 +68,7 @@ final class ColorTheme extends Palette {
 		}
 	}
 
-	public final int getX() {
+	public final int getHeaderTopColor() {
 		switch (app.colorTheme) {
 		case 0:
 			return 0xBBD6EB;
@@ -88,7 +88,7 @@ final class ColorTheme extends Palette {
 		}
 	}
 
-	public final int getY() {
+	public final int getHeaderBottomColor() {
 		switch (app.colorTheme) {
 		case 0:
 			return 0x6698C9;
@@ -107,7 +107,7 @@ final class ColorTheme extends Palette {
 		}
 	}
 
-	public final int getHeight2() {
+	public final int getBarTopGradientEnd() {
 		switch (app.colorTheme) {
 		case 0:
 			return 0x4881B8;
@@ -126,7 +126,7 @@ final class ColorTheme extends Palette {
 		}
 	}
 
-	public final int getPadding() {
+	public final int getBarBottomGradientEnd() {
 		switch (app.colorTheme) {
 		case 0:
 			return 0x5B8DBE;
@@ -165,34 +165,34 @@ final class ColorTheme extends Palette {
 	}
 
 	public final int getMarginLeft() {
-		return getWidth2();
+		return getWidth();
 	}
 
 	/**
 	 * Panel height minus 74 (49 + 25). For example, a 320-pixel panel gives 246.
 	 */
-	public final int getMarginTop() {
-		return getSpacing() - 49 - 25;
+	public final int getContentHeight() {
+		return getHeight() - 49 - 25;
 	}
 
-	public final int getMarginRight() {
+	public final int getSoftKeyBarTop() {
 		// Panel height minus 25, e.g. 320 gives 295.
-		return getSpacing() - 25;
+		return getHeight() - 25;
 	}
 
 	public final int getMarginBottom() {
-		return getWidth2();
+		return getWidth();
 	}
 
 	/**
 	 * getPanel and getMainPanel both return app.display, so widths and heights come from the same
 	 * canvas.
 	 */
-	public final int getWidth2() {
+	public final int getWidth() {
 		return ChatMidlet.getPanel(app).getWidth();
 	}
 
-	public final int getSpacing() {
+	public final int getHeight() {
 		return ChatMidlet.getMainPanel(app).getHeight();
 	}
 
@@ -200,14 +200,14 @@ final class ColorTheme extends Palette {
 	 * 80% of the panel width, e.g. 240 gives 192.
 	 */
 	public final int getRadius() {
-		return getWidth2() * 80 / 100;
+		return getWidth() * 80 / 100;
 	}
 
 	/**
 	 * 80% of the panel height, e.g. 320 gives 256.
 	 */
 	public final int getBorderWidth() {
-		return getSpacing() * 80 / 100;
+		return getHeight() * 80 / 100;
 	}
 
 	public final TextMetrics getPrimaryFont() {

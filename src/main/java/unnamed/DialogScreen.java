@@ -84,9 +84,9 @@ public abstract class DialogScreen extends Widget2
         {
             this.textBox = new GaugeBar("text.box");
             this.textBox.setColors(this.owner.getScreenInfo());
-            // The box sits 25 plus a third of the spacing above the spacing line and is a third of
-            // the spacing high, e.g. spacing 300 gives y = 300 - 25 - 100 = 175, height 100.
-            this.textBox.setBounds(0, this.owner.getScreenInfo().getSpacing() - 25 - this.owner.getScreenInfo().getSpacing() / 3, this.owner.getScreenInfo().getWidth2() - 2, this.owner.getScreenInfo().getSpacing() / 3);
+            // The box sits 25 plus a third of the height above the bottom and is a third of
+            // the height high, e.g. height 300 gives y = 300 - 25 - 100 = 175, height 100.
+            this.textBox.setBounds(0, this.owner.getScreenInfo().getHeight() - 25 - this.owner.getScreenInfo().getHeight() / 3, this.owner.getScreenInfo().getWidth() - 2, this.owner.getScreenInfo().getHeight() / 3);
             this.textBox.show();
         }
         this.textBox.addText(title, hint, inputType, maxLen);

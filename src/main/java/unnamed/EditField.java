@@ -247,7 +247,7 @@ public final class EditField
         }
       }
       // Resets the clip to the full screen size from the theme.
-      g.setClip(0, 0, theme.getWidth2(), theme.getSpacing());
+      g.setClip(0, 0, theme.getWidth(), theme.getHeight());
     }
     catch (Exception exception)
     {

@@ -308,14 +308,14 @@ final class ItemNavigator
 		ItemNavigator parent = navigator;
 		
 		// Draw window header gradient
-		Container.setScratchBuffer(Palette.gradient(ChatMidlet.getInstance().theme.getX(), ChatMidlet.getInstance().theme.getY(), 50));
+		Container.setScratchBuffer(Palette.gradient(ChatMidlet.getInstance().theme.getHeaderTopColor(), ChatMidlet.getInstance().theme.getHeaderBottomColor(), 50));
 		// The header gradient has 50 entries, one per row of the 50-pixel band. The border at y =
 		// 48 is drawn over it.
-		Palette.fillGradient(g, 0, 0, ChatMidlet.getInstance().theme.getWidth2(), 50, Container.getScratchBuffer());
+		Palette.fillGradient(g, 0, 0, ChatMidlet.getInstance().theme.getWidth(), 50, Container.getScratchBuffer());
 		
 		// Draw window header's bottom border
 		g.setColor(0xA2A6AB);
-		g.fillRect(0, 48, ChatMidlet.getInstance().theme.getWidth2(), 1);
+		g.fillRect(0, 48, ChatMidlet.getInstance().theme.getWidth(), 1);
 		
 		int x = 1;
 		
@@ -325,11 +325,11 @@ final class ItemNavigator
 		
 		if (Container.getChildren(parent.state).size() < 5)
 		{
-			ChatMidlet.getInstance().theme.getWidth2();
+			ChatMidlet.getInstance().theme.getWidth();
 		}
 		else
 		{
-			ChatMidlet.getInstance().theme.getWidth2();
+			ChatMidlet.getInstance().theme.getWidth();
 		}
 		
 		// Neighbours of the current tab
@@ -363,14 +363,14 @@ final class ItemNavigator
 				
 				if (screen.isWide())
 				{
-					// With getWidth2() = 240, a wide tab is (240 - 24) / 3 = 72 px and a normal
+					// With getWidth() = 240, a wide tab is (240 - 24) / 3 = 72 px and a normal
 					// one is 42 px. Starting at x = 12, three wide tabs and the closing 11-px hint
 					// tab end at x = 239.
-					width = (ChatMidlet.getInstance().theme.getWidth2() - 24) / 3;
+					width = (ChatMidlet.getInstance().theme.getWidth() - 24) / 3;
 				}
 				else
 				{
-					width = (ChatMidlet.getInstance().theme.getWidth2() - 24) / 3 - 30;
+					width = (ChatMidlet.getInstance().theme.getWidth() - 24) / 3 - 30;
 				}
 				
 				int labelWidth = ChatMidlet.getInstance().theme.getSecondaryFont().stringWidth(screen.getLabel()); // Calculate the label's text width
@@ -435,11 +435,11 @@ final class ItemNavigator
 				// Wide tabs are wider than the default
 				if (screen.isWide())
 				{
-					width = (ChatMidlet.getInstance().theme.getWidth2() - 24) / 3;
+					width = (ChatMidlet.getInstance().theme.getWidth() - 24) / 3;
 				}
 				else
 				{
-					width = (ChatMidlet.getInstance().theme.getWidth2() - 24) / 3 - 30;
+					width = (ChatMidlet.getInstance().theme.getWidth() - 24) / 3 - 30;
 				}
 				
 				int labelWidth = ChatMidlet.getInstance().theme.getPrimaryFont().stringWidth(screen.getLabel()); // Calculate the label's text width
@@ -505,11 +505,11 @@ final class ItemNavigator
 				
 				if (screen.isWide())
 				{
-					width = (ChatMidlet.getInstance().theme.getWidth2() - 24) / 3;
+					width = (ChatMidlet.getInstance().theme.getWidth() - 24) / 3;
 				}
 				else
 				{
-					width = (ChatMidlet.getInstance().theme.getWidth2() - 24) / 3 - 30;
+					width = (ChatMidlet.getInstance().theme.getWidth() - 24) / 3 - 30;
 				}
 				
 				int labelWidth = ChatMidlet.getInstance().theme.getSecondaryFont().stringWidth(screen.getLabel()); // Calculate the label's text width
@@ -584,11 +584,11 @@ final class ItemNavigator
 				
 				if (screen.isWide())
 				{
-					width = (ChatMidlet.getInstance().theme.getWidth2() - 24) / 3;
+					width = (ChatMidlet.getInstance().theme.getWidth() - 24) / 3;
 				}
 				else
 				{
-					width = (ChatMidlet.getInstance().theme.getWidth2() - 24) / 3 - 30;
+					width = (ChatMidlet.getInstance().theme.getWidth() - 24) / 3 - 30;
 				}
 				
 				int labelWidth = 0; // Calculate the label's text width
@@ -690,9 +690,9 @@ final class ItemNavigator
 			String text = ((IntHolder)parent.state.items.firstElement()).text;
 			
 			int textWidth = ChatMidlet.getInstance().theme.getSecondaryFont().stringWidth(text);
-			// Right-aligns the box with a 4-px margin. For example, with getWidth2() = 240 and a
+			// Right-aligns the box with a 4-px margin. For example, with getWidth() = 240 and a
 			// text width of 60, boxX = 172, and the box spans 64 px to x = 236.
-			int boxX = ChatMidlet.getInstance().theme.getWidth2() - 4 - textWidth - 4;
+			int boxX = ChatMidlet.getInstance().theme.getWidth() - 4 - textWidth - 4;
 			
 			g.setColor(ChatMidlet.getInstance().theme.getAccentColor());
 			g.fillRect(boxX, 4, textWidth + 4, ChatMidlet.getInstance().theme.getSecondaryFont().getHeight() + 4);

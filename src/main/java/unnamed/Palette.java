@@ -71,25 +71,25 @@ public abstract class Palette
 		};
 	}
 	
-	public abstract int getX();
+	public abstract int getHeaderTopColor();
 	
-	public abstract int getY();
+	public abstract int getHeaderBottomColor();
 	
-	public abstract int getHeight2();
+	public abstract int getBarTopGradientEnd();
 	
-	public abstract int getWidth2();
+	public abstract int getWidth();
 	
 	public abstract int getMarginLeft();
 	
-	public abstract int getMarginTop();
+	public abstract int getContentHeight();
 	
-	public abstract int getMarginRight();
+	public abstract int getSoftKeyBarTop();
 	
 	public abstract int getMarginBottom();
 	
-	public abstract int getPadding();
+	public abstract int getBarBottomGradientEnd();
 	
-	public abstract int getSpacing();
+	public abstract int getHeight();
 	
 	public abstract int getBorderWidth();
 	

@@ -24,9 +24,9 @@ public abstract class PopupMenu extends MenuScreen {
 	}
 
 	protected final void paintHeader(Graphics g) {
-		// The header is drawn with the origin shifted down by getMarginRight. The shift is undone
+		// The header is drawn with the origin shifted down by getSoftKeyBarTop. The shift is undone
 		// at the end so later painting is not offset.
-		g.translate(0, this.renderer.getMarginRight());
+		g.translate(0, this.renderer.getSoftKeyBarTop());
 		// The type sets the x position: 10 for type 0, getMarginBottom minus 10 for type 1, and
 		// half of getMarginBottom otherwise. One item shows its own label, several show "Tùy
 		// chọn", and none shows nothing.
@@ -47,7 +47,7 @@ public abstract class PopupMenu extends MenuScreen {
 		} else if (this.getItemCount() > 0) {
 			this.font.drawString(g, "Tùy chọn", this.renderer.getMarginBottom() >> 1, 12, 3);
 		}
-		g.translate(0, -this.renderer.getMarginRight());
+		g.translate(0, -this.renderer.getSoftKeyBarTop());
 	}
 
 	public final void setOpen(boolean open) {
@@ -70,7 +70,7 @@ public abstract class PopupMenu extends MenuScreen {
 	}
 
 	protected final void paintBody(Graphics g) {
-		int n;
+		int labelWidth;
 		// Nothing here resets cachedItems, so item labels are read from getLabels only on the
 		// first paint.
 		if (this.cachedItems == null) {
@@ -82,48 +82,47 @@ public abstract class PopupMenu extends MenuScreen {
 		// raised to 100.
 		this.menuWidth = 0;
 		for (int i = 0; i < labels.length; ++i) {
-			n = this.renderer.getPrimaryFont().stringWidth(labels[i]);
+			labelWidth = this.renderer.getPrimaryFont().stringWidth(labels[i]);
 			if (this.isItemEnabled(labels[i])) {
-				n += 5;
+				labelWidth += 5;
 			}
-			if (this.menuWidth < n) {
-				this.menuWidth = n;
+			if (this.menuWidth < labelWidth) {
+				this.menuWidth = labelWidth;
 			}
 		}
 		this.menuWidth += 8;
 		if (this.menuWidth < 100) {
 			this.menuWidth = 100;
 		}
-		// Each row is the font height + 6, and the box grows upward to end 2 above getMarginRight.
-		// For example, height 10 and 3 items give a height of 48 and a top of getMarginRight - 50.
-		int n2 = this.font.getHeight() + 6;
-		int n3 = this.menuWidth;
-		int n4 = labels.length * n2;
-		int n5 = this.renderer.getMarginRight() - n4 - 2;
+		// Each row is the font height + 6, and the box grows upward to end 2 above getSoftKeyBarTop.
+		// For example, height 10 and 3 items give a height of 48 and a top of getSoftKeyBarTop - 50.
+		int rowHeight = this.font.getHeight() + 6;
+		int boxHeight = labels.length * rowHeight;
+		int rowY = this.renderer.getSoftKeyBarTop() - boxHeight - 2;
 		// Light top and left edges with dark right and bottom edges give a raised bevel.
 		g.setColor(Palette.lighten(this.renderer.getBaseColor(), 30));
-		g.fillRect(2, n5, n3, n4);
+		g.fillRect(2, rowY, this.menuWidth, boxHeight);
 		g.setColor(Palette.lighten(this.renderer.getBaseColor(), 50));
-		g.fillRect(2, n5, n3, 1);
-		g.fillRect(2, n5, 1, n4);
+		g.fillRect(2, rowY, this.menuWidth, 1);
+		g.fillRect(2, rowY, 1, boxHeight);
 		g.setColor(Palette.darken(this.renderer.getBaseColor(), 50));
-		g.fillRect(n3 + 2 - 1, n5, 1, n4);
-		g.fillRect(2, n5 + n4 - 1, n3, 1);
+		g.fillRect(this.menuWidth + 2 - 1, rowY, 1, boxHeight);
+		g.fillRect(2, rowY + boxHeight - 1, this.menuWidth, 1);
 		for (int i = 0; i < labels.length; ++i) {
 			if (this.getSelected() == i) {
 				g.setColor(this.renderer.getGradientEnd());
-				g.fillRect(3, n5 + 1, this.menuWidth - 2, n2 - 2);
+				g.fillRect(3, rowY + 1, this.menuWidth - 2, rowHeight - 2);
 				// Records the selected row's top so paintFooter can line the submenu up with it.
-				this.highlightY = n5;
+				this.highlightY = rowY;
 			}
 			if (this.getType() == 0) {
 				// Only type 0 draws label text. Other types paint empty rows.
-				this.renderer.getPrimaryFont().drawString(g, labels[i], 6, n5 + (n2 >> 1), 6);
+				this.renderer.getPrimaryFont().drawString(g, labels[i], 6, rowY + (rowHeight >> 1), 6);
 				if (this.isItemEnabled(labels[i])) {
-					Palette.drawUpArrow(g, this.menuWidth - 4, n5 + (n2 >> 1), 0);
+					Palette.drawUpArrow(g, this.menuWidth - 4, rowY + (rowHeight >> 1), 0);
 				}
 			}
-			n5 += n2;
+			rowY += rowHeight;
 		}
 	}
 
@@ -132,44 +131,43 @@ public abstract class PopupMenu extends MenuScreen {
 			this.cachedLabels = this.getActiveOptions();
 		}
 		String[] labels = this.cachedLabels;
-        int n = 0;
+        int width = 0;
 		for (int i = 0; i < labels.length; ++i) {
-			int n2 = this.renderer.getPrimaryFont().stringWidth(labels[i]);
-			if (n < n2) {
-				n = n2;
+			int labelWidth = this.renderer.getPrimaryFont().stringWidth(labels[i]);
+			if (width < labelWidth) {
+				width = labelWidth;
 			}
 		}
-		n += 8;
-		if (n < 100) {
-			n = 100;
+		width += 8;
+		if (width < 100) {
+			width = 100;
 		}
-		int n3 = this.font.getHeight() + 6;
-		int n4 = n;
-		int n5 = labels.length * n3;
-		// The submenu opens right of the menu unless it would pass getWidth2. In that case it ends
-		// at getWidth2.
-		int n6 = this.menuWidth + n > this.renderer.getWidth2() ? this.renderer.getWidth2() - n : this.menuWidth;
-		// The submenu moves up when needed so its bottom stays 2 above getMarginRight.
-		int n7 = this.highlightY + n5 < this.renderer.getMarginRight() - 2 ? this.highlightY : this.renderer.getMarginRight() - 2 - n5;
+		int rowHeight = this.font.getHeight() + 6;
+		int boxHeight = labels.length * rowHeight;
+		// The submenu opens right of the menu unless it would pass getWidth. In that case it ends
+		// at getWidth.
+		int boxX = this.menuWidth + width > this.renderer.getWidth() ? this.renderer.getWidth() - width : this.menuWidth;
+		// The submenu moves up when needed so its bottom stays 2 above getSoftKeyBarTop.
+		int boxY = this.highlightY + boxHeight < this.renderer.getSoftKeyBarTop() - 2 ? this.highlightY : this.renderer.getSoftKeyBarTop() - 2 - boxHeight;
 		g.setColor(Palette.lighten(this.renderer.getBaseColor(), 30));
-		g.fillRect(n6, n7, n4, n5);
+		g.fillRect(boxX, boxY, width, boxHeight);
 		g.setColor(Palette.lighten(this.renderer.getBaseColor(), 50));
-		g.fillRect(n6, n7, n4, 1);
-		g.fillRect(n6, n7, 1, n5);
+		g.fillRect(boxX, boxY, width, 1);
+		g.fillRect(boxX, boxY, 1, boxHeight);
 		g.setColor(Palette.darken(this.renderer.getBaseColor(), 50));
-		g.fillRect(n6 + n4 - 1, n7, 1, n5);
-		g.fillRect(n6, n7 + n5 - 1, n4, 1);
-		int n8 = n7;
+		g.fillRect(boxX + width - 1, boxY, 1, boxHeight);
+		g.fillRect(boxX, boxY + boxHeight - 1, width, 1);
+		int rowY = boxY;
 		for (int i = 0; i < labels.length; ++i) {
 			if (this.getActiveIndex() == i) {
 				g.setColor(this.renderer.getGradientEnd());
-				g.fillRect(n6 + 1, n8 + 1, n - 2, n3 - 2);
-				this.highlightY = n8;
+				g.fillRect(boxX + 1, rowY + 1, width - 2, rowHeight - 2);
+				this.highlightY = rowY;
 			}
 			if (this.getType() == 0) {
-				this.renderer.getPrimaryFont().drawString(g, labels[i], n6 + 4, n8 + (n3 >> 1), 6);
+				this.renderer.getPrimaryFont().drawString(g, labels[i], boxX + 4, rowY + (rowHeight >> 1), 6);
 			}
-			n8 += n3;
+			rowY += rowHeight;
 		}
 	}
 }

@@ -19,14 +19,14 @@ final class SoftKeyHelper
   }
 
   /**
-   * Draws a 25-row bar at the theme's getMarginRight offset: two 1 px lines, then gradients over
+   * Draws a 25-row bar at the theme's getSoftKeyBarTop offset: two 1 px lines, then gradients over
    * rows 2 to 12 and 13 to 24. The gradients are rebuilt on every call.
    */
   private void drawChrome(Graphics graphics)
   {
-	  BaseScreen.setLayoutA(Palette.gradient(screen.theme.getGradientStart(), screen.theme.getHeight2(), 11));
-	  BaseScreen.setLayoutB(Palette.gradient(screen.theme.getBaseColor(), screen.theme.getPadding(), 12));
-	  graphics.translate(0,  screen.theme.getMarginRight());
+	  BaseScreen.setLayoutA(Palette.gradient(screen.theme.getGradientStart(), screen.theme.getBarTopGradientEnd(), 11));
+	  BaseScreen.setLayoutB(Palette.gradient(screen.theme.getBaseColor(), screen.theme.getBarBottomGradientEnd(), 12));
+	  graphics.translate(0,  screen.theme.getSoftKeyBarTop());
 	  graphics.setColor(8635093);
 	  graphics.fillRect(0, 0, screen.theme.getMarginBottom(), 1);
 	  graphics.setColor(14741503);
@@ -34,7 +34,7 @@ final class SoftKeyHelper
 	  Palette.fillGradient(graphics, 0, 2, screen.theme.getMarginBottom(), 11, BaseScreen.getLayoutA());
 	  Palette.fillGradient(graphics, 0, 13, screen.theme.getMarginBottom(), 12, BaseScreen.getLayoutB());
 	  // Undoes the translate so the caller's origin is unchanged.
-	  graphics.translate(0, -screen.theme.getMarginRight());
+	  graphics.translate(0, -screen.theme.getSoftKeyBarTop());
   }
 
   /**
@@ -44,10 +44,10 @@ final class SoftKeyHelper
   {
     helper.screen.theme = theme;
     if (BaseScreen.getLayoutA() == null) {
-      BaseScreen.setLayoutA(Palette.gradient(helper.screen.theme.getGradientStart(), helper.screen.theme.getHeight2(), 11));
+      BaseScreen.setLayoutA(Palette.gradient(helper.screen.theme.getGradientStart(), helper.screen.theme.getBarTopGradientEnd(), 11));
     }
     if (BaseScreen.getLayoutB() == null) {
-      BaseScreen.setLayoutB(Palette.gradient(helper.screen.theme.getBaseColor(), helper.screen.theme.getPadding(), 12));
+      BaseScreen.setLayoutB(Palette.gradient(helper.screen.theme.getBaseColor(), helper.screen.theme.getBarBottomGradientEnd(), 12));
     }
   }
 
@@ -66,7 +66,7 @@ final class SoftKeyHelper
     // Fills the accent area starting 49 px down, then draws the chrome over the top of it.
     graphics.translate(0, 49);
     graphics.setColor(helper.screen.theme.getAccentColor());
-    graphics.fillRect(0, 0, helper.screen.theme.getMarginLeft(), helper.screen.theme.getMarginTop());
+    graphics.fillRect(0, 0, helper.screen.theme.getMarginLeft(), helper.screen.theme.getContentHeight());
     graphics.translate(0, -49);
     helper.drawChrome(graphics);
   }
@@ -141,9 +141,9 @@ final class SoftKeyHelper
     {
       helper.screen.textBox = new GaugeBar("text.box");
       helper.screen.textBox.setColors(helper.screen.theme);
-      // Shift binds looser than minus, so the box is centred. For example, getWidth2 240 and
+      // Shift binds looser than minus, so the box is centred. For example, getWidth 240 and
       // getRadius 200 give x = 20.
-      helper.screen.textBox.setBounds(helper.screen.theme.getWidth2() - helper.screen.theme.getRadius() >> 1, helper.screen.theme.getSpacing() - helper.screen.theme.getBorderWidth() >> 1, helper.screen.theme.getRadius(), helper.screen.theme.getBorderWidth());
+      helper.screen.textBox.setBounds(helper.screen.theme.getWidth() - helper.screen.theme.getRadius() >> 1, helper.screen.theme.getHeight() - helper.screen.theme.getBorderWidth() >> 1, helper.screen.theme.getRadius(), helper.screen.theme.getBorderWidth());
       helper.screen.textBox.show();
       helper.screen.addItem(helper.screen.textBox);
     }

@@ -97,7 +97,7 @@ public abstract class SymbolPicker extends Widget
         int clipY = g.getClipY();
         int clipW = g.getClipWidth();
         int clipH = g.getClipHeight();
-        g.setClip(0, 0, ChatMidlet.getInstance().theme.getWidth2(), ChatMidlet.getInstance().theme.getSpacing());
+        g.setClip(0, 0, ChatMidlet.getInstance().theme.getWidth(), ChatMidlet.getInstance().theme.getHeight());
         g.setColor(ChatMidlet.getInstance().theme.getAccentColor());
         g.fillRect(x, y, width, height);
         g.setColor(9352160);

@@ -39,9 +39,9 @@ public final class AboutScreen extends BaseScreen {
             app.font, 0, 1);
 
         // Text starts at y 149 to leave room for the logo, with a 5-pixel inset on each side. Its
-        // height is the theme's top margin minus 100.
-        textBox.setBounds(5, 149, app.theme.getWidth2() - 10,
-            app.theme.getMarginTop() - 100);
+        // height is the theme's content height minus 100.
+        textBox.setBounds(5, 149, app.theme.getWidth() - 10,
+            app.theme.getContentHeight() - 100);
 
     }
 

@@ -22,7 +22,7 @@ final class GuideBanner extends Widget {
         // x is half the screen width, for example 88 on a 176-pixel screen. HCENTER anchoring
         // centres the text on that point.
         fontInfo.drawString(g, "Hướng dẫn sử dụng",
-            owner.getScreenInfo().getWidth2() >> 1, 7, Graphics.TOP | Graphics.HCENTER);
+            owner.getScreenInfo().getWidth() >> 1, 7, Graphics.TOP | Graphics.HCENTER);
     }
 
     public boolean handleKey(int nSelected) {

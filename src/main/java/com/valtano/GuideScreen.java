@@ -23,8 +23,8 @@ public final class GuideScreen extends BaseScreen {
         
         // The text area starts below the banner at y 59 and keeps a 5-pixel inset on each side, so
         // its width is the theme width minus 10.
-        textBox.setBounds(5, 59, app.theme.getWidth2() - 10,
-            app.theme.getMarginTop() - 10);
+        textBox.setBounds(5, 59, app.theme.getWidth() - 10,
+            app.theme.getContentHeight() - 10);
 
         advert = new GuideBanner(this, "adv", 10002);
         advert.show();

@@ -16,7 +16,7 @@ final class LogoBanner extends Widget {
 	}
 
 	public void paint(Graphics g) {
-		g.drawImage(AboutScreen.getLogoImage(owner), AboutScreen.getTheme(owner).getWidth2() >> 1,
+		g.drawImage(AboutScreen.getLogoImage(owner), AboutScreen.getTheme(owner).getWidth() >> 1,
 				AboutScreen.getLogoWidget(owner).getY(), Graphics.HCENTER | Graphics.TOP);
 	}
 

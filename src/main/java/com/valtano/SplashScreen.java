@@ -43,12 +43,12 @@ public final class SplashScreen extends Container {
     public void paint(Graphics g) {
         // clear all
     	g.setColor(0xffffff);
-    	// Fills a white area of width2 by spacing and centres the logo inside it.
-    	g.fillRect(0, 0, InputBox.getInstance().theme.getWidth2(),
-            InputBox.getInstance().theme.getSpacing());
+    	// Fills the screen white and centres the logo inside it.
+    	g.fillRect(0, 0, InputBox.getInstance().theme.getWidth(),
+            InputBox.getInstance().theme.getHeight());
         
-        g.drawImage(logo, InputBox.getInstance().theme.getWidth2() >> 1,
-                    InputBox.getInstance().theme.getSpacing() >> 1, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(logo, InputBox.getInstance().theme.getWidth() >> 1,
+                    InputBox.getInstance().theme.getHeight() >> 1, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     private Image logo;

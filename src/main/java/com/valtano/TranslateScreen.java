@@ -34,7 +34,7 @@ public final class TranslateScreen extends BaseScreen
         input = new EditField("");
         input.setTheme(theme);
         // The edit field sits at y 49 and is 30 pixels high.
-        input.setBounds(0, 49, theme.getWidth2(), 30);
+        input.setBounds(0, 49, theme.getWidth(), 30);
         input.setText("");
 
         input.show();
@@ -46,8 +46,8 @@ public final class TranslateScreen extends BaseScreen
       
         showTextBox("", app.font, 0,0);
         // The result area starts directly under the edit field and is shorter by the field's
-        // height, so together they fill the top-margin height.
-        textBox.setBounds(0, 49 + input.getHeight(),theme.getWidth2(),theme.getMarginTop() - input.getHeight()); 
+        // height, so together they fill the content height.
+        textBox.setBounds(0, 49 + input.getHeight(),theme.getWidth(),theme.getContentHeight() - input.getHeight()); 
         fetcher = new TranslationFetcher(this);
     }
 
