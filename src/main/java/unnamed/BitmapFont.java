@@ -133,7 +133,7 @@ public final class BitmapFont
     return total;
   }
   
-  public final int getAscent()
+  public final int getLeading()
   {
     return 0;
   }

@@ -23,7 +23,7 @@ public abstract class DialogScreen extends Widget2
      * The key goes to the left key, then the right key, then the text box. The first one that
      * consumes it ends the chain.
      */
-    public final void update(int keyCode)
+    public final void handleKey(int keyCode)
     {
         if(this.leftKey != null && this.leftKey.handleKey(keyCode))
             return;

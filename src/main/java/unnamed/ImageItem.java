@@ -13,7 +13,7 @@ final class ImageItem implements Sized {
         this.image = image;
     }
 
-    public final int getWidth() {
+    public final int getHeight() {
         return this.image.getHeight();
     }
 
@@ -24,7 +24,7 @@ final class ImageItem implements Sized {
     /**
      * The extra gap after this item is always zero.
      */
-    public final int getHeight3() {
+    public final int getGap() {
         return  0;
     }
 }

@@ -149,7 +149,7 @@ final class OverlayManager {
         // A pushed item takes every key, whether or not it uses it. Overlays see keys only when
         // the stack is empty.
         if (manager.head() != null) {
-            manager.head().update(keyCode);
+            manager.head().handleKey(keyCode);
             return true;
         }
 

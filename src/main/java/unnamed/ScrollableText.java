@@ -87,9 +87,9 @@ public abstract class ScrollableText extends Widget {
             int index;
             for (index = this.scrollOffset; index < this.lines.size(); index++) {
                 Sized item = (Sized) this.lines.elementAt(index);
-                // An item's extent is getWidth() + getHeight3(), the same sum paint uses to
+                // An item's extent is getHeight() + getGap(), the same sum paint uses to
                 // advance top2.
-                heightSum += item.getWidth() + item.getHeight3();
+                heightSum += item.getHeight() + item.getGap();
             }
             // ensure we have enough lines to be scrollable
             if (heightSum > this.height - 2*this.paddingY) {
@@ -151,7 +151,7 @@ public abstract class ScrollableText extends Widget {
         
         for (index = this.scrollOffset; index < this.lines.size(); index++) {
             Sized item = (Sized) this.lines.elementAt(index);
-            heightSum += item.getWidth() + item.getHeight3();
+            heightSum += item.getHeight() + item.getGap();
             // The first line that would pass the content height is not drawn. endIndex then marks
             // the last line that was drawn.
             if (heightSum > this.height - 2*this.paddingY && !(item instanceof ImageItem)) {
@@ -172,7 +172,7 @@ public abstract class ScrollableText extends Widget {
                 else {
                     line.getFont().drawString(g, line.getText(), textLeft, top2, 0);
                 }
-                top2 += line.getWidth() + line.getHeight3();
+                top2 += line.getHeight() + line.getGap();
                 continue;
             }
             if (item instanceof ImageItem) {
@@ -187,7 +187,7 @@ public abstract class ScrollableText extends Widget {
                 else {
                     g.drawImage(image.getImage(), textLeft, top2, 0);
                 }
-                top2 += image.getWidth() + image.getHeight3();
+                top2 += image.getHeight() + image.getGap();
             }
         }
         // no line overflowed: the last line is visible

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Exposes a width and a height as ints.
+ * An entry of a scrollable text: its height and the gap left after it.
  */
 interface Sized {
-	public int getWidth();
+	public int getHeight();
 	
-	public int getHeight3();
+	public int getGap();
 }

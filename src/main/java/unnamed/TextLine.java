@@ -16,13 +16,13 @@ final class TextLine implements Sized {
 	}
 
 	/**
-	 * Returns the font ascent, not the text width. getHeight3 returns the full font height.
+	 * The font's leading, the gap between lines; getHeight returns the full font height.
 	 */
-	public final int getWidth() {
-		return this.font.getAscent();
+	public final int getGap() {
+		return this.font.getLeading();
 	}
 
-	public final int getHeight3() {
+	public final int getHeight() {
 		return this.font.getHeight();
 	}
 

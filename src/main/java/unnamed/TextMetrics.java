@@ -21,7 +21,7 @@ public abstract class TextMetrics {
     /**
      * The extra gap a TextLine adds to each line's height: 0 for BitmapFont.
      */
-    public abstract int getAscent();
+    public abstract int getLeading();
 
     public abstract void drawString(Graphics g, String s, int x, int y, int anchor);
 

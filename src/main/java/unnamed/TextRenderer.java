@@ -16,8 +16,8 @@ public final class TextRenderer extends TextMetrics {
         return this.font.getHeight();
     }
 
-    public final int getAscent() {
-        // Descent is approximated as a quarter of the font height, e.g. 16 gives 4.
+    public final int getLeading() {
+        // The gap between lines is a quarter of the font height, e.g. 16 gives 4.
         return getHeight()* 25 / 100;
     }
 

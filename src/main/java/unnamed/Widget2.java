@@ -9,7 +9,7 @@ public abstract class Widget2 {
 	public Widget2(int id)
 	{}
 	
-	public abstract void update(int delta);
+	public abstract void handleKey(int keyCode);
 
 	public abstract void paint(Graphics display);
 }
