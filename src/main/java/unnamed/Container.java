@@ -16,17 +16,17 @@ public class Container implements Scene {
     }
 
     /**
-     * Text is handed to the navigator through its key-press path.
+     * Closes every screen with this title.
      */
-    public void setText(String text) {
-        ItemNavigator.removeItem(this.navigator, text);
+    public void removeItem(String title) {
+        ItemNavigator.removeItem(this.navigator, title);
     }
 
     public final ChatSession findItem(String name) {
         return ItemNavigator.findItem(this.navigator, name);
     }
 
-    public final void removeItem(ChatSession item) {
+    public final void select(ChatSession item) {
         ItemNavigator.select(this.navigator, item);
     }
 

@@ -136,22 +136,22 @@ public class FrameworkRulesTest {
         AboutScreen about = new AboutScreen(tabs);
         tabs.addItem(guide);
         tabs.addItem(about);
-        tabs.removeItem(about); // selects it
+        tabs.select(about);
         assertTrue(about.isHighlighted());
 
-        tabs.setText("Thông tin");
+        tabs.removeItem("Thông tin");
         assertTrue(guide.isHighlighted());
         assertFalse(about.isHighlighted());
         assertNull(tabs.findItem("Thông tin"));
 
         AboutScreen other = new AboutScreen(tabs);
         tabs.addItem(other);
-        tabs.setText("Thông tin"); // not the current screen: it goes, the current one stays
+        tabs.removeItem("Thông tin"); // not the current screen: it goes, the current one stays
         assertNull(tabs.findItem("Thông tin"));
         assertSame(guide, tabs.findItem("Hướng dẫn"));
         assertTrue(guide.isHighlighted());
 
-        tabs.setText("Hướng dẫn"); // the only screen goes and nothing stays shown
+        tabs.removeItem("Hướng dẫn"); // the only screen goes and nothing stays shown
         assertNull(tabs.findItem("Hướng dẫn"));
         assertFalse(guide.isHighlighted());
     }

@@ -60,8 +60,8 @@ public final class AboutScreen extends BaseScreen {
 
             case 0:
                 if (options.findItem("hello") != null)
-                    options.removeItem(options.findItem("hello"));
-                options.setText("Thông tin");
+                    options.select(options.findItem("hello"));
+                options.removeItem("Thông tin");
             break;
         }
     }

@@ -49,11 +49,11 @@ public final class GuideScreen extends BaseScreen {
     public void onKey(int keyCode) {
         switch (keyCode) {
 
-            // Removes the "hello" option item if present, then restores the options title.
+            // Selects the "hello" screen if present, then closes this one.
             case 0:
                 if (options.findItem("hello") != null)
-                    options.removeItem(options.findItem("hello"));
-                options.setText(getTitle());
+                    options.select(options.findItem("hello"));
+                options.removeItem(getTitle());
             break;
         }
     }

@@ -8,16 +8,16 @@ import unnamed.Container;
 public final class MainScreen extends Container {
     public MainScreen() {
         addItem(translateScreen);
-        removeItem(translateScreen);
+        select(translateScreen);
     }
 
-    public void setText(String text) {
-        // This one title clears all child items before the text is set.
-        if (text.equals("Imuzik")) {
+    public void removeItem(String title) {
+        // This one title clears all child items before the screens with it close.
+        if (title.equals("Imuzik")) {
             items.removeAllElements();
         }
 
-        super.setText(text);
+        super.removeItem(title);
     }
 
     public TranslateScreen translateScreen = new TranslateScreen(this);

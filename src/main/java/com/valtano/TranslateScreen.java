@@ -137,7 +137,7 @@ public final class TranslateScreen extends BaseScreen
             case 11:
                 AboutScreen aboutscreen = new AboutScreen(options);
                 options.addItem(aboutscreen);
-                options.removeItem(aboutscreen);
+                options.select(aboutscreen);
             break;
 
             case 12:
@@ -149,7 +149,7 @@ public final class TranslateScreen extends BaseScreen
             case 15:
                 GuideScreen guidescreen = new GuideScreen(options);
                 options.addItem(guidescreen);
-                options.removeItem(guidescreen);
+                options.select(guidescreen);
             break;
         }
     }
