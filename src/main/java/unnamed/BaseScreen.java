@@ -54,7 +54,7 @@ public abstract class BaseScreen extends ChatSession
 
     public final void resetLayout(int unused)
     {
-        SoftKeyHelper.dispatchKey(this.renderer, 3);
+        SoftKeyHelper.removeCommand(this.renderer, 3);
     }
 
     public final void setSoftKey(int keypadCode, String label, int type, ItemList list)

@@ -80,11 +80,9 @@ final class OverlayManager {
      */
     static Widget2 popItem(OverlayManager manager) {
         if (manager.items.size() > 0) {
-            manager.items.elementAt(0);
             manager.items.removeElementAt(0);    // drop the current head
             if (manager.items.size() > 0) {
-                Widget2 next = (Widget2) manager.items.elementAt(0);
-                return  next;
+                return (Widget2) manager.items.elementAt(0);
             }
             return null;
         }
@@ -170,7 +168,6 @@ final class OverlayManager {
         if (!manager.running) return false;
 
         if (manager.head() != null) {
-            manager.head();
             return true;
         }
 
@@ -196,8 +193,6 @@ final class OverlayManager {
             }
             return;
         }
-
-        manager.head();
     }
 
     /**

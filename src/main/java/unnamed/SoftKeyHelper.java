@@ -74,7 +74,7 @@ final class SoftKeyHelper
   /**
    * Every existing key drops its command with this id, in the order right, left, centre.
    */
-  static void dispatchKey(SoftKeyHelper helper, int keyCode)
+  static void removeCommand(SoftKeyHelper helper, int keyCode)
   {
     if (helper.screen.rightKey != null) {
       helper.screen.rightKey.removeItem(keyCode);

@@ -83,7 +83,7 @@ public abstract class SymbolPicker extends Widget
                 g.setColor(ChatMidlet.getInstance().theme.getGradientEnd());
                 g.fillRect(x - (cellWidth >> 1), y - (cellHeight >> 1), cellWidth, cellHeight);
             }
-            ChatMidlet.getInstance().theme.getSecondaryFont().drawString(g, new StringBuffer().append("").append(c).toString(), x, y, 3);
+            ChatMidlet.getInstance().theme.getSecondaryFont().drawString(g, String.valueOf(c), x, y, 3);
             return true;
         }
         return false;

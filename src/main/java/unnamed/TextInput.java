@@ -60,9 +60,9 @@ public abstract class TextInput extends Widget {
 		}
 	}
 
-	public final void insertText(String s, int n) {
-		if (n <= this.buffer.length() & n >= 0) {
-			this.buffer.insert(n, s);
+	public final void insertText(String s, int index) {
+		if (index <= this.buffer.length() & index >= 0) {
+			this.buffer.insert(index, s);
 		}
 	}
 
@@ -77,13 +77,11 @@ public abstract class TextInput extends Widget {
 	}
 
 	public void paint(Graphics g) {
-		int n = this.x;
-		int n2 = this.y;
 		char c = '\u0000';
 		if (this.charIndex >= 0) {
 			c = charTable[this.mode][this.keyIndex].charAt(this.charIndex);
 		}
-		this.paintChar(g, n, n2, c);
+		this.paintChar(g, this.x, this.y, c);
 	}
 
 	public boolean handleKey(int key) {
