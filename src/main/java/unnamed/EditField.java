@@ -8,7 +8,7 @@ public final class EditField
   private Palette theme;
   private int cursorBlinkTimer = 0;
   private int scrollOffset;
-  private SymbolPicker cursor = new CharListener(this);
+  private SymbolPicker symbolPicker = new CharListener(this);
   private long modeHoldTimer;
   private long shiftTimer;
   /**
@@ -29,7 +29,7 @@ public final class EditField
   public EditField(String name)
   {
     super(name);
-    this.cursor.hide();
+    this.symbolPicker.hide();
   }
   
   public final void setText(String value)
@@ -51,7 +51,7 @@ public final class EditField
     // Inserts at the caret, then moves the caret past the new char.
     insertText(symbol+ "", super.cursor);
     super.cursor += 1;
-    this.cursor.hide();
+    this.symbolPicker.hide();
   }
   
   public final void update(long timeElapsed)
@@ -68,7 +68,7 @@ public final class EditField
     {
       this.modeHoldTimer -= timeElapsed;
       if (this.modeHoldTimer <= 0L) {
-        this.cursor.hide();
+        this.symbolPicker.hide();
       }
     }
     if (this.shiftTimer > 0L) {
@@ -81,12 +81,12 @@ public final class EditField
     switch (keyCode)
     {
     case 42: 
-      if (this.cursor.isVisible()) {
+      if (this.symbolPicker.isVisible()) {
         this.modeHoldTimer = 2000L;
-        this.cursor.hide();
+        this.symbolPicker.hide();
       } else {
         this.modeHoldTimer = 2000L;
-        this.cursor.show();
+        this.symbolPicker.show();
       }
       return true;
     case 35: 
@@ -110,16 +110,16 @@ public final class EditField
       return true;
     }
     // While the popup is open it takes every key. Keys it handles restart the 2 s timeout.
-    if (this.cursor.isVisible()) {
-      if (this.cursor.handleKey(keyCode))
+    if (this.symbolPicker.isVisible()) {
+      if (this.symbolPicker.handleKey(keyCode))
       {
         this.modeHoldTimer = 2000L;
         return true;
       }
       return false;
     }
-    if (this.cursor.isVisible()) {
-      return this.cursor.handleKey(keyCode);
+    if (this.symbolPicker.isVisible()) {
+      return this.symbolPicker.handleKey(keyCode);
     }
     // Locks the buffer that paintContent also reads under the same lock.
     synchronized (this.buffer)
@@ -168,11 +168,11 @@ public final class EditField
   public final void paint(Graphics g)
   {
     super.paint(g);
-    if (this.cursor.isVisible())
+    if (this.symbolPicker.isVisible())
     {
       // The popup sits in an 18 px strip directly above the field, with the same width.
-      cursor.setBounds(x, y - 18, width, 18);
-      cursor.paint(g);
+      symbolPicker.setBounds(x, y - 18, width, 18);
+      symbolPicker.paint(g);
     }
   }
   

@@ -41,7 +41,7 @@ public class KeysTest {
         press('9');
         waitFor(() -> input.getText().equals("He9"));
 
-        Widget symbols = (Widget) field(input, "cursor"); // the symbol strip, opened and closed
+        Widget symbols = (Widget) field(input, "symbolPicker"); // the symbol strip, opened and closed
         pressPc(VK_MULTIPLY);
         waitFor(() -> symbols.isVisible());
         pressPc(VK_MULTIPLY);
