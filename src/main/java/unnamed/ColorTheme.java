@@ -164,10 +164,6 @@ final class ColorTheme extends Palette {
 		}
 	}
 
-	public final int getMarginLeft() {
-		return getWidth();
-	}
-
 	/**
 	 * Panel height minus 74 (49 + 25). For example, a 320-pixel panel gives 246.
 	 */
@@ -178,10 +174,6 @@ final class ColorTheme extends Palette {
 	public final int getSoftKeyBarTop() {
 		// Panel height minus 25, e.g. 320 gives 295.
 		return getHeight() - 25;
-	}
-
-	public final int getMarginBottom() {
-		return getWidth();
 	}
 
 	/**

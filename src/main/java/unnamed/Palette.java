@@ -79,13 +79,9 @@ public abstract class Palette
 	
 	public abstract int getWidth();
 	
-	public abstract int getMarginLeft();
-	
 	public abstract int getContentHeight();
 	
 	public abstract int getSoftKeyBarTop();
-	
-	public abstract int getMarginBottom();
 	
 	public abstract int getBarBottomGradientEnd();
 	

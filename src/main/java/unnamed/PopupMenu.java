@@ -27,8 +27,8 @@ public abstract class PopupMenu extends MenuScreen {
 		// The header is drawn with the origin shifted down by getSoftKeyBarTop. The shift is undone
 		// at the end so later painting is not offset.
 		g.translate(0, this.renderer.getSoftKeyBarTop());
-		// The type sets the x position: 10 for type 0, getMarginBottom minus 10 for type 1, and
-		// half of getMarginBottom otherwise. One item shows its own label, several show "Tùy
+		// The type sets the x position: 10 for type 0, getWidth minus 10 for type 1, and
+		// half of getWidth otherwise. One item shows its own label, several show "Tùy
 		// chọn", and none shows nothing.
 		if (this.getType() == 0) {
 			if (this.getItemCount() == 1) {
@@ -38,14 +38,14 @@ public abstract class PopupMenu extends MenuScreen {
 			}
 		} else if (this.getType() == 1) {
             if (this.getItemCount() == 1) {
-				this.font.drawString(g, this.getLabel(0), this.renderer.getMarginBottom() - 10, 12, 10);
+				this.font.drawString(g, this.getLabel(0), this.renderer.getWidth() - 10, 12, 10);
 			} else if (this.getItemCount() > 0) {
-				this.font.drawString(g, "Tùy chọn", this.renderer.getMarginBottom() - 10, 12, 10);
+				this.font.drawString(g, "Tùy chọn", this.renderer.getWidth() - 10, 12, 10);
 			}
 		} else if (this.getItemCount() == 1) {
-			this.font.drawString(g, this.getLabel(0), this.renderer.getMarginBottom() >> 1, 12, 3);
+			this.font.drawString(g, this.getLabel(0), this.renderer.getWidth() >> 1, 12, 3);
 		} else if (this.getItemCount() > 0) {
-			this.font.drawString(g, "Tùy chọn", this.renderer.getMarginBottom() >> 1, 12, 3);
+			this.font.drawString(g, "Tùy chọn", this.renderer.getWidth() >> 1, 12, 3);
 		}
 		g.translate(0, -this.renderer.getSoftKeyBarTop());
 	}

@@ -28,11 +28,11 @@ final class SoftKeyHelper
 	  BaseScreen.setLayoutB(Palette.gradient(screen.theme.getBaseColor(), screen.theme.getBarBottomGradientEnd(), 12));
 	  graphics.translate(0,  screen.theme.getSoftKeyBarTop());
 	  graphics.setColor(8635093);
-	  graphics.fillRect(0, 0, screen.theme.getMarginBottom(), 1);
+	  graphics.fillRect(0, 0, screen.theme.getWidth(), 1);
 	  graphics.setColor(14741503);
-	  graphics.fillRect(0, 1, screen.theme.getMarginBottom(), 1);
-	  Palette.fillGradient(graphics, 0, 2, screen.theme.getMarginBottom(), 11, BaseScreen.getLayoutA());
-	  Palette.fillGradient(graphics, 0, 13, screen.theme.getMarginBottom(), 12, BaseScreen.getLayoutB());
+	  graphics.fillRect(0, 1, screen.theme.getWidth(), 1);
+	  Palette.fillGradient(graphics, 0, 2, screen.theme.getWidth(), 11, BaseScreen.getLayoutA());
+	  Palette.fillGradient(graphics, 0, 13, screen.theme.getWidth(), 12, BaseScreen.getLayoutB());
 	  // Undoes the translate so the caller's origin is unchanged.
 	  graphics.translate(0, -screen.theme.getSoftKeyBarTop());
   }
@@ -66,7 +66,7 @@ final class SoftKeyHelper
     // Fills the accent area starting 49 px down, then draws the chrome over the top of it.
     graphics.translate(0, 49);
     graphics.setColor(helper.screen.theme.getAccentColor());
-    graphics.fillRect(0, 0, helper.screen.theme.getMarginLeft(), helper.screen.theme.getContentHeight());
+    graphics.fillRect(0, 0, helper.screen.theme.getWidth(), helper.screen.theme.getContentHeight());
     graphics.translate(0, -49);
     helper.drawChrome(graphics);
   }
