@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public final class EditField
@@ -80,7 +81,7 @@ public final class EditField
   {
     switch (keyCode)
     {
-    case 42: 
+    case Canvas.KEY_STAR: 
       if (this.symbolPicker.isVisible()) {
         this.modeHoldTimer = 2000L;
         this.symbolPicker.hide();
@@ -89,7 +90,7 @@ public final class EditField
         this.symbolPicker.show();
       }
       return true;
-    case 35: 
+    case Canvas.KEY_POUND: 
       // The first press only shows the mode badge for 2 s. Presses within that window cycle modes
       // 0, 1, 3, 2, shown as Abc, abc, 123, ABC.
       if (this.shiftTimer > 0L)
@@ -213,8 +214,7 @@ public final class EditField
         g.fillRect(getX() + getWidth() - labelWidth - 2, getY(), labelWidth + 2, height);
         g.setColor(9352160);
         g.drawRect(getX() + getWidth() - labelWidth - 2, getY(), labelWidth + 2, height);
-        // Anchor 3 is HCENTER|VCENTER, centring the label in the badge.
-        ChatMidlet.getInstance().theme.getSecondaryFont().drawString(g, modeLabel, getX() + getWidth() - (labelWidth >> 1) - 1, getY() + (height >> 1), 3);
+        ChatMidlet.getInstance().theme.getSecondaryFont().drawString(g, modeLabel, getX() + getWidth() - (labelWidth >> 1) - 1, getY() + (height >> 1), Graphics.HCENTER | Graphics.VCENTER);
       }
       synchronized (this.buffer)
       {
@@ -225,19 +225,19 @@ public final class EditField
         // drawn highlighted between the two parts.
         if (pendingChar == 0)
         {
-          theme.getSecondaryFont().drawStringClipped(g, content, this.scrollOffset, content.length() - this.scrollOffset, x, y + (getHeight() >> 1), 6);
+          theme.getSecondaryFont().drawStringClipped(g, content, this.scrollOffset, content.length() - this.scrollOffset, x, y + (getHeight() >> 1), Graphics.LEFT | Graphics.VCENTER);
         }
         else
         {
-          theme.getSecondaryFont().drawStringClipped(g, content, this.scrollOffset, super.cursor - this.scrollOffset, x, y + (getHeight() >> 1), 6);
+          theme.getSecondaryFont().drawStringClipped(g, content, this.scrollOffset, super.cursor - this.scrollOffset, x, y + (getHeight() >> 1), Graphics.LEFT | Graphics.VCENTER);
           int caretX = theme.getSecondaryFont().stringWidthRange(content, this.scrollOffset, super.cursor);
           int charWidth = theme.getSecondaryFont().charWidth(pendingChar);
           int previousColor = g.getColor();
           g.setColor(10659499);
           g.fillRect(x + caretX, y + (getHeight() - theme.getSecondaryFont().getHeight() >> 1), charWidth, theme.getSecondaryFont().getHeight());
-          theme.getSecondaryFont().drawChar(g, pendingChar, x + caretX, y + (getHeight() >> 1), 6);
+          theme.getSecondaryFont().drawChar(g, pendingChar, x + caretX, y + (getHeight() >> 1), Graphics.LEFT | Graphics.VCENTER);
           g.setColor(previousColor);
-          theme.getSecondaryFont().drawStringClipped(g, content, super.cursor, content.length() - super.cursor, x + (caretX + charWidth), y + (getHeight() >> 1), 6);
+          theme.getSecondaryFont().drawStringClipped(g, content, super.cursor, content.length() - super.cursor, x + (caretX + charWidth), y + (getHeight() >> 1), Graphics.LEFT | Graphics.VCENTER);
         }
         if (this.cursorBlinkTimer >= 350)
         {

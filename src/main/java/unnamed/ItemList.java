@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -57,14 +58,14 @@ public abstract class ItemList extends Widget
                 return true;
 
             case -5:
-            case 53: // '5'
+            case Canvas.KEY_NUM5:
                 setActive(false);
                 getItemId(this.selected);
                 getItemLabel(this.selected);
                 return true;
 
             case -2:
-            case 56: // '8'
+            case Canvas.KEY_NUM8:
                 selected++;
                 if(selected == this.items.size())
                 {
@@ -77,7 +78,7 @@ public abstract class ItemList extends Widget
                 return true;
 
             case -1:
-            case 50: // '2'
+            case Canvas.KEY_NUM2:
                 selected--;
                 if(selected < 0)
                 {

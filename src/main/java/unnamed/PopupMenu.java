@@ -32,20 +32,20 @@ public abstract class PopupMenu extends MenuScreen {
 		// chọn", and none shows nothing.
 		if (this.getType() == 0) {
 			if (this.getItemCount() == 1) {
-				this.font.drawString(g, this.getLabel(0), 10, 12, 6);
+				this.font.drawString(g, this.getLabel(0), 10, 12, Graphics.LEFT | Graphics.VCENTER);
 			} else if (this.getItemCount() > 0) {
-				this.font.drawString(g, "Tùy chọn", 10, 12, 6);
+				this.font.drawString(g, "Tùy chọn", 10, 12, Graphics.LEFT | Graphics.VCENTER);
 			}
 		} else if (this.getType() == 1) {
             if (this.getItemCount() == 1) {
-				this.font.drawString(g, this.getLabel(0), this.renderer.getWidth() - 10, 12, 10);
+				this.font.drawString(g, this.getLabel(0), this.renderer.getWidth() - 10, 12, Graphics.RIGHT | Graphics.VCENTER);
 			} else if (this.getItemCount() > 0) {
-				this.font.drawString(g, "Tùy chọn", this.renderer.getWidth() - 10, 12, 10);
+				this.font.drawString(g, "Tùy chọn", this.renderer.getWidth() - 10, 12, Graphics.RIGHT | Graphics.VCENTER);
 			}
 		} else if (this.getItemCount() == 1) {
-			this.font.drawString(g, this.getLabel(0), this.renderer.getWidth() >> 1, 12, 3);
+			this.font.drawString(g, this.getLabel(0), this.renderer.getWidth() >> 1, 12, Graphics.HCENTER | Graphics.VCENTER);
 		} else if (this.getItemCount() > 0) {
-			this.font.drawString(g, "Tùy chọn", this.renderer.getWidth() >> 1, 12, 3);
+			this.font.drawString(g, "Tùy chọn", this.renderer.getWidth() >> 1, 12, Graphics.HCENTER | Graphics.VCENTER);
 		}
 		g.translate(0, -this.renderer.getSoftKeyBarTop());
 	}
@@ -117,7 +117,7 @@ public abstract class PopupMenu extends MenuScreen {
 			}
 			if (this.getType() == 0) {
 				// Only type 0 draws label text. Other types paint empty rows.
-				this.renderer.getPrimaryFont().drawString(g, labels[i], 6, rowY + (rowHeight >> 1), 6);
+				this.renderer.getPrimaryFont().drawString(g, labels[i], 6, rowY + (rowHeight >> 1), Graphics.LEFT | Graphics.VCENTER);
 				if (this.isItemEnabled(labels[i])) {
 					Palette.drawUpArrow(g, this.menuWidth - 4, rowY + (rowHeight >> 1), 0);
 				}
@@ -165,7 +165,7 @@ public abstract class PopupMenu extends MenuScreen {
 				this.highlightY = rowY;
 			}
 			if (this.getType() == 0) {
-				this.renderer.getPrimaryFont().drawString(g, labels[i], boxX + 4, rowY + (rowHeight >> 1), 6);
+				this.renderer.getPrimaryFont().drawString(g, labels[i], boxX + 4, rowY + (rowHeight >> 1), Graphics.LEFT | Graphics.VCENTER);
 			}
 			rowY += rowHeight;
 		}

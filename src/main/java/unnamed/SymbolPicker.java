@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -50,7 +51,7 @@ public abstract class SymbolPicker extends Widget
                 index = SYMBOLS.length - 1;
             return true;
 
-        case 42: // '*'
+        case Canvas.KEY_STAR:
             hide();
             return true;
 
@@ -83,7 +84,7 @@ public abstract class SymbolPicker extends Widget
                 g.setColor(ChatMidlet.getInstance().theme.getGradientEnd());
                 g.fillRect(x - (cellWidth >> 1), y - (cellHeight >> 1), cellWidth, cellHeight);
             }
-            ChatMidlet.getInstance().theme.getSecondaryFont().drawString(g, String.valueOf(c), x, y, 3);
+            ChatMidlet.getInstance().theme.getSecondaryFont().drawString(g, String.valueOf(c), x, y, Graphics.HCENTER | Graphics.VCENTER);
             return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 public abstract class TextInput extends Widget {
@@ -12,7 +13,7 @@ public abstract class TextInput extends Widget {
 	private int keyIndex;
 	private int[] timeouts = new int[]{600, 600, 600, 0, 0};
 
-	private static final int[] keyCodes = new int[]{49, 50, 51, 52, 53, 54, 55, 56, 57, 42, 48, 35};
+	private static final int[] keyCodes = new int[]{Canvas.KEY_NUM1, Canvas.KEY_NUM2, Canvas.KEY_NUM3, Canvas.KEY_NUM4, Canvas.KEY_NUM5, Canvas.KEY_NUM6, Canvas.KEY_NUM7, Canvas.KEY_NUM8, Canvas.KEY_NUM9, Canvas.KEY_STAR, Canvas.KEY_NUM0, Canvas.KEY_POUND};
 
 	private static final String[][] charTable = new String[][]{{".?!1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9", "*", " 0+", " #"}, {".?!1", "abc2", "def3", "ghi4", "jkl5", "mno6", "pqrs7", "tuv8", "wxyz9", "*", " 0+", " #"}, {".?!1", "ABC2", "DEF3", "GHI4", "JKL5", "MNO6", "PQRS7", "TUV8", "WXYZ9", "*", " 0+", " #"}, {"1", "2", "3", "4", "5", "6", "7", "8", "9", "*", "0", "#"}, {"<", ">", "=", "$", "%", "@", "&", "$", "^", "~", "(", ")"}};
 
