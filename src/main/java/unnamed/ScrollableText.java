@@ -16,10 +16,10 @@ public abstract class ScrollableText extends Widget {
      * trailing space, and empty words from repeated spaces are skipped. Empty text adds one empty
      * line.
      */
-    public final void addText(String text, TextMetrics component, int alignment, int color) {
+    public final void addText(String text, TextMetrics component, int y, int alignment) {
         // create line object and cache it
         if (text.length() == 0) {
-            this.lines.addElement(new TextLine(alignment, text, color, component));
+            this.lines.addElement(new TextLine(y, text, alignment, component));
             return;
         }
 
@@ -53,7 +53,7 @@ public abstract class ScrollableText extends Widget {
 
             // create line object and cache it
             if (stringBuffer2.length() > 0)
-                this.lines.addElement(new TextLine(alignment, stringBuffer2.toString(), color, component));
+                this.lines.addElement(new TextLine(y, stringBuffer2.toString(), alignment, component));
             
             stringBuffer2.setLength(0);
             
@@ -63,7 +63,7 @@ public abstract class ScrollableText extends Widget {
 
         if (stringBuffer2.length() > 0) {
             // create line object and cache it
-            this.lines.addElement(new TextLine(alignment, stringBuffer2.toString(), color, component));
+            this.lines.addElement(new TextLine(y, stringBuffer2.toString(), alignment, component));
             
             stringBuffer2.setLength(0);
         }
@@ -161,13 +161,12 @@ public abstract class ScrollableText extends Widget {
             if (item instanceof TextLine) {
                 TextLine line;
                 line = (TextLine) item;
-                if ((line.getPadding() & 1) > 0) {
-                    // Anchor 17 is 1|16 and 24 is 8|16. drawString tests only bits 1, 2, 8 and 32,
-                    // so the 16 bit has no effect there.
-                    line.getFont().drawString(g, line.getText(), left + (this.width >> 1), top2, 17);
+                if ((line.getAlignment() & Graphics.HCENTER) > 0) {
+                    // drawString tests only HCENTER, VCENTER, RIGHT and BOTTOM, so TOP has no effect there.
+                    line.getFont().drawString(g, line.getText(), left + (this.width >> 1), top2, Graphics.HCENTER | Graphics.TOP);
                 }
-                else if ((line.getPadding() & 8) > 0) {
-                    line.getFont().drawString(g, line.getText(), left + this.width - this.paddingX, top2, 24);
+                else if ((line.getAlignment() & Graphics.RIGHT) > 0) {
+                    line.getFont().drawString(g, line.getText(), left + this.width - this.paddingX, top2, Graphics.RIGHT | Graphics.TOP);
                 }
                 else {
                     line.getFont().drawString(g, line.getText(), textLeft, top2, 0);
@@ -179,10 +178,10 @@ public abstract class ScrollableText extends Widget {
                 ImageItem image;
                 image = (ImageItem) item;
                 if ((0 & 1) > 0) {
-                    g.drawImage(image.getImage(), left + (this.width >> 1), top2, 17);
+                    g.drawImage(image.getImage(), left + (this.width >> 1), top2, Graphics.HCENTER | Graphics.TOP);
                 }
                 else if ((0 & 8) > 0) {
-                    g.drawImage(image.getImage(), left + this.width - this.paddingX, top2, 24);
+                    g.drawImage(image.getImage(), left + this.width - this.paddingX, top2, Graphics.RIGHT | Graphics.TOP);
                 }
                 else {
                     g.drawImage(image.getImage(), textLeft, top2, 0);

@@ -3,15 +3,15 @@ package unnamed;
 final class TextLine implements Sized {
 
 	private String text;
-	private int padding;
+	private int alignment;
 	private TextMetrics font;
 
 	/**
 	 * The y argument is not stored.
 	 */
-	public TextLine(int y, String text, int padding, TextMetrics font) {
+	public TextLine(int y, String text, int alignment, TextMetrics font) {
 		this.text = text;
-		this.padding = padding;
+		this.alignment = alignment;
 		this.font = font;
 	}
 
@@ -26,8 +26,8 @@ final class TextLine implements Sized {
 		return this.font.getHeight();
 	}
 
-	public final int getPadding() {
-		return this.padding;
+	public final int getAlignment() {
+		return this.alignment;
 	}
 
 	public final String getText() {
