@@ -191,14 +191,14 @@ final class ColorTheme extends Palette {
 	/**
 	 * 80% of the panel width, e.g. 240 gives 192.
 	 */
-	public final int getRadius() {
+	public final int getBoxWidth() {
 		return getWidth() * 80 / 100;
 	}
 
 	/**
 	 * 80% of the panel height, e.g. 320 gives 256.
 	 */
-	public final int getBorderWidth() {
+	public final int getBoxHeight() {
 		return getHeight() * 80 / 100;
 	}
 

@@ -87,9 +87,9 @@ public abstract class Palette
 	
 	public abstract int getHeight();
 	
-	public abstract int getBorderWidth();
+	public abstract int getBoxHeight();
 	
-	public abstract int getRadius();
+	public abstract int getBoxWidth();
 	
 	public abstract int getAccentColor();
 	

@@ -46,7 +46,7 @@ public abstract class ScrollableText extends Widget {
             // The test is strict, so a word that exactly fills the remaining width moves to the
             // next line.
             if (totalTextWidth + component.stringWidth(stringBuffer.toString()) < this.width - 2*this.paddingX) {
-                totalTextWidth += component.stringWidth(stringBuffer.toString()) + 0;
+                totalTextWidth += component.stringWidth(stringBuffer.toString());
                 stringBuffer2.append(stringBuffer.toString());
                 continue;
             }
@@ -58,7 +58,7 @@ public abstract class ScrollableText extends Widget {
             stringBuffer2.setLength(0);
             
             stringBuffer2.append(stringBuffer.toString());
-            totalTextWidth = 0 + component.stringWidth(stringBuffer.toString());
+            totalTextWidth = component.stringWidth(stringBuffer.toString());
         }
 
         if (stringBuffer2.length() > 0) {

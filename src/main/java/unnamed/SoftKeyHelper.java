@@ -142,8 +142,8 @@ final class SoftKeyHelper
       helper.screen.textBox = new GaugeBar("text.box");
       helper.screen.textBox.setColors(helper.screen.theme);
       // Shift binds looser than minus, so the box is centred. For example, getWidth 240 and
-      // getRadius 200 give x = 20.
-      helper.screen.textBox.setBounds(helper.screen.theme.getWidth() - helper.screen.theme.getRadius() >> 1, helper.screen.theme.getHeight() - helper.screen.theme.getBorderWidth() >> 1, helper.screen.theme.getRadius(), helper.screen.theme.getBorderWidth());
+      // getBoxWidth 200 give x = 20.
+      helper.screen.textBox.setBounds(helper.screen.theme.getWidth() - helper.screen.theme.getBoxWidth() >> 1, helper.screen.theme.getHeight() - helper.screen.theme.getBoxHeight() >> 1, helper.screen.theme.getBoxWidth(), helper.screen.theme.getBoxHeight());
       helper.screen.textBox.show();
       helper.screen.addItem(helper.screen.textBox);
     }
