@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public abstract class PopupMenu extends MenuScreen {
 
-	private Palette renderer;
+	private Palette theme;
 	private TextMetrics font;
 	private int highlightY;
 	private int menuWidth;
@@ -19,14 +19,14 @@ public abstract class PopupMenu extends MenuScreen {
 		this.font = font;
 	}
 
-	public final void setTheme(Palette renderer) {
-		this.renderer = renderer;
+	public final void setTheme(Palette theme) {
+		this.theme = theme;
 	}
 
 	protected final void paintHeader(Graphics g) {
 		// The header is drawn with the origin shifted down by getSoftKeyBarTop. The shift is undone
 		// at the end so later painting is not offset.
-		g.translate(0, this.renderer.getSoftKeyBarTop());
+		g.translate(0, this.theme.getSoftKeyBarTop());
 		// The type sets the x position: 10 for type 0, getWidth minus 10 for type 1, and
 		// half of getWidth otherwise. One item shows its own label, several show "Tùy
 		// chọn", and none shows nothing.
@@ -38,16 +38,16 @@ public abstract class PopupMenu extends MenuScreen {
 			}
 		} else if (this.getType() == 1) {
             if (this.getItemCount() == 1) {
-				this.font.drawString(g, this.getLabel(0), this.renderer.getWidth() - 10, 12, Graphics.RIGHT | Graphics.VCENTER);
+				this.font.drawString(g, this.getLabel(0), this.theme.getWidth() - 10, 12, Graphics.RIGHT | Graphics.VCENTER);
 			} else if (this.getItemCount() > 0) {
-				this.font.drawString(g, "Tùy chọn", this.renderer.getWidth() - 10, 12, Graphics.RIGHT | Graphics.VCENTER);
+				this.font.drawString(g, "Tùy chọn", this.theme.getWidth() - 10, 12, Graphics.RIGHT | Graphics.VCENTER);
 			}
 		} else if (this.getItemCount() == 1) {
-			this.font.drawString(g, this.getLabel(0), this.renderer.getWidth() >> 1, 12, Graphics.HCENTER | Graphics.VCENTER);
+			this.font.drawString(g, this.getLabel(0), this.theme.getWidth() >> 1, 12, Graphics.HCENTER | Graphics.VCENTER);
 		} else if (this.getItemCount() > 0) {
-			this.font.drawString(g, "Tùy chọn", this.renderer.getWidth() >> 1, 12, Graphics.HCENTER | Graphics.VCENTER);
+			this.font.drawString(g, "Tùy chọn", this.theme.getWidth() >> 1, 12, Graphics.HCENTER | Graphics.VCENTER);
 		}
-		g.translate(0, -this.renderer.getSoftKeyBarTop());
+		g.translate(0, -this.theme.getSoftKeyBarTop());
 	}
 
 	public final void setOpen(boolean open) {
@@ -82,7 +82,7 @@ public abstract class PopupMenu extends MenuScreen {
 		// raised to 100.
 		this.menuWidth = 0;
 		for (int i = 0; i < labels.length; ++i) {
-			labelWidth = this.renderer.getPrimaryFont().stringWidth(labels[i]);
+			labelWidth = this.theme.getPrimaryFont().stringWidth(labels[i]);
 			if (this.isItemEnabled(labels[i])) {
 				labelWidth += 5;
 			}
@@ -98,26 +98,26 @@ public abstract class PopupMenu extends MenuScreen {
 		// For example, height 10 and 3 items give a height of 48 and a top of getSoftKeyBarTop - 50.
 		int rowHeight = this.font.getHeight() + 6;
 		int boxHeight = labels.length * rowHeight;
-		int rowY = this.renderer.getSoftKeyBarTop() - boxHeight - 2;
+		int rowY = this.theme.getSoftKeyBarTop() - boxHeight - 2;
 		// Light top and left edges with dark right and bottom edges give a raised bevel.
-		g.setColor(Palette.lighten(this.renderer.getBaseColor(), 30));
+		g.setColor(Palette.lighten(this.theme.getBaseColor(), 30));
 		g.fillRect(2, rowY, this.menuWidth, boxHeight);
-		g.setColor(Palette.lighten(this.renderer.getBaseColor(), 50));
+		g.setColor(Palette.lighten(this.theme.getBaseColor(), 50));
 		g.fillRect(2, rowY, this.menuWidth, 1);
 		g.fillRect(2, rowY, 1, boxHeight);
-		g.setColor(Palette.darken(this.renderer.getBaseColor(), 50));
+		g.setColor(Palette.darken(this.theme.getBaseColor(), 50));
 		g.fillRect(this.menuWidth + 2 - 1, rowY, 1, boxHeight);
 		g.fillRect(2, rowY + boxHeight - 1, this.menuWidth, 1);
 		for (int i = 0; i < labels.length; ++i) {
 			if (this.getSelected() == i) {
-				g.setColor(this.renderer.getGradientEnd());
+				g.setColor(this.theme.getGradientEnd());
 				g.fillRect(3, rowY + 1, this.menuWidth - 2, rowHeight - 2);
 				// Records the selected row's top so paintFooter can line the submenu up with it.
 				this.highlightY = rowY;
 			}
 			if (this.getType() == 0) {
 				// Only type 0 draws label text. Other types paint empty rows.
-				this.renderer.getPrimaryFont().drawString(g, labels[i], 6, rowY + (rowHeight >> 1), Graphics.LEFT | Graphics.VCENTER);
+				this.theme.getPrimaryFont().drawString(g, labels[i], 6, rowY + (rowHeight >> 1), Graphics.LEFT | Graphics.VCENTER);
 				if (this.isItemEnabled(labels[i])) {
 					Palette.drawUpArrow(g, this.menuWidth - 4, rowY + (rowHeight >> 1), 0);
 				}
@@ -133,7 +133,7 @@ public abstract class PopupMenu extends MenuScreen {
 		String[] labels = this.cachedLabels;
         int width = 0;
 		for (int i = 0; i < labels.length; ++i) {
-			int labelWidth = this.renderer.getPrimaryFont().stringWidth(labels[i]);
+			int labelWidth = this.theme.getPrimaryFont().stringWidth(labels[i]);
 			if (width < labelWidth) {
 				width = labelWidth;
 			}
@@ -146,26 +146,26 @@ public abstract class PopupMenu extends MenuScreen {
 		int boxHeight = labels.length * rowHeight;
 		// The submenu opens right of the menu unless it would pass getWidth. In that case it ends
 		// at getWidth.
-		int boxX = this.menuWidth + width > this.renderer.getWidth() ? this.renderer.getWidth() - width : this.menuWidth;
+		int boxX = this.menuWidth + width > this.theme.getWidth() ? this.theme.getWidth() - width : this.menuWidth;
 		// The submenu moves up when needed so its bottom stays 2 above getSoftKeyBarTop.
-		int boxY = this.highlightY + boxHeight < this.renderer.getSoftKeyBarTop() - 2 ? this.highlightY : this.renderer.getSoftKeyBarTop() - 2 - boxHeight;
-		g.setColor(Palette.lighten(this.renderer.getBaseColor(), 30));
+		int boxY = this.highlightY + boxHeight < this.theme.getSoftKeyBarTop() - 2 ? this.highlightY : this.theme.getSoftKeyBarTop() - 2 - boxHeight;
+		g.setColor(Palette.lighten(this.theme.getBaseColor(), 30));
 		g.fillRect(boxX, boxY, width, boxHeight);
-		g.setColor(Palette.lighten(this.renderer.getBaseColor(), 50));
+		g.setColor(Palette.lighten(this.theme.getBaseColor(), 50));
 		g.fillRect(boxX, boxY, width, 1);
 		g.fillRect(boxX, boxY, 1, boxHeight);
-		g.setColor(Palette.darken(this.renderer.getBaseColor(), 50));
+		g.setColor(Palette.darken(this.theme.getBaseColor(), 50));
 		g.fillRect(boxX + width - 1, boxY, 1, boxHeight);
 		g.fillRect(boxX, boxY + boxHeight - 1, width, 1);
 		int rowY = boxY;
 		for (int i = 0; i < labels.length; ++i) {
 			if (this.getActiveIndex() == i) {
-				g.setColor(this.renderer.getGradientEnd());
+				g.setColor(this.theme.getGradientEnd());
 				g.fillRect(boxX + 1, rowY + 1, width - 2, rowHeight - 2);
 				this.highlightY = rowY;
 			}
 			if (this.getType() == 0) {
-				this.renderer.getPrimaryFont().drawString(g, labels[i], boxX + 4, rowY + (rowHeight >> 1), Graphics.LEFT | Graphics.VCENTER);
+				this.theme.getPrimaryFont().drawString(g, labels[i], boxX + 4, rowY + (rowHeight >> 1), Graphics.LEFT | Graphics.VCENTER);
 			}
 			rowY += rowHeight;
 		}
