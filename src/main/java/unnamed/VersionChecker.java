@@ -27,7 +27,7 @@ final class VersionChecker implements Runnable {
 			
 			final DataInputStream dis = hcon.openDataInputStream();
 
-			/* read the whole body, with or without a length: available() counts only what has arrived yet */
+			/* read the whole body, with or without a length */
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			for (int b = dis.read(); b >= 0; b = dis.read())
 				buffer.write(b);
