@@ -72,6 +72,7 @@ public abstract class ScrollableText extends Widget {
 
     public final void clearLines() {
         this.lines.removeAllElements();
+        this.scrollOffset = 0;
     }
 
     protected abstract void paintFrame(Graphics g, int screenX, int screenY, int flags);

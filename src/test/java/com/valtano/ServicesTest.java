@@ -70,6 +70,7 @@ public class ServicesTest {
         screen.setInputText("xyzzy");
         press(FIRE);
         waitFor(() -> lines(textBox).equals(Arrays.asList("Không dịch được!")));
+        assertEquals(0, field(textBox, "scrollOffset"));
 
         // A proxy that never answers keeps the waiting box up; "Hủy" closes it, and the dropped
         // connection is a network error.
